@@ -1,0 +1,25 @@
+package assessment.vocational.ges.account;
+
+import android.content.Context;
+
+import assessment.vocational.ges.api.Api;
+import assessment.vocational.ges.base.Presenter;
+import assessment.vocational.ges.bean.request.RequestCreateBean;
+import assessment.vocational.ges.callback.Callback;
+
+import b.a.h_2;
+
+/**
+ * Account creation and password retrieval both take RequestCreateBean but call different
+ * endpoints.
+ */
+public class AccountCreateRequester<T> extends Presenter {
+
+    public void createAccount(Context context,RequestCreateBean bean,boolean isRefresh, boolean isShowDialog,h_2<T, T> compose,Callback callback){
+        subscribe(context,Api.getApiService().create(bean),callback,compose,isRefresh,isShowDialog);
+    }
+
+    public void retrievePassword(Context context,RequestCreateBean bean,boolean isRefresh, boolean isShowDialog,h_2<T, T> compose, Callback callback){
+        subscribe(context,Api.getApiService().retrievePasswd(bean),callback,compose,isRefresh,isShowDialog);
+    }
+}

@@ -1,0 +1,180 @@
+package assessment.vocational.ges.application;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import assessment.vocational.ges.utils.AppInitializer;
+import assessment.vocational.ges.utils.GlideTransformation;
+import assessment.vocational.ges.utils.ImageLoaderConfig;
+
+import com.b.a.b.a.g;
+import com.b.a.b.a.h;
+import com.b.a.b.c_2;
+import com.b.a.b.d_2;
+import com.b.a.b.e_2;
+import com.bumptech.glide.c.d.a.i;
+import com.bumptech.glide.f.e;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Application singleton. onCreate publishes the instance and context that static helpers and other
+ * classes read.
+ */
+public class GESApp extends Application {
+    private static GESApp instance;
+    private static Context appContext;
+    private List<Activity> activities = new ArrayList<>();
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    public static GESApp getInstance() {
+        return instance;
+    }
+
+    @SuppressLint("NewApi")
+    public static void displayImage(final String imgUrl,
+                                    final ImageView imageView) {
+        // Null views and empty URLs are skipped before reaching the image loader.
+        if (imageView == null || TextUtils.isEmpty(imgUrl)) {
+            return;
+        }
+        d_2.a().a(imgUrl, imageView, new h() {
+            @Override
+            public void a(String arg0, View arg1, Bitmap arg2) {
+                super.a(arg0, arg1, arg2);
+            }
+        });
+    }
+
+    /**
+     * Uses appContext, so this returns nothing usable before onCreate has run.
+     */
+    public static SharedPreferences getSharedPreferences() {
+        return PreferenceManager.getDefaultSharedPreferences(getAppContext());
+    }
+
+    /**
+     * The image loader must be configured once before displayImage is used; onCreate does this
+     * last. RGB_565 uses two bytes per pixel, for example 1000x1000 takes about 2 MB instead of 4
+     * MB with ARGB_8888.
+     */
+    private void initImageLoader() {
+        c_2 options = new c_2.a_2().c().b().a()
+                      .a(Bitmap.Config.RGB_565).a(com.b.a.b.a.d_2.EXACTLY)
+                      .d();
+        e_2 config = new e_2.a_2(getApplicationContext())
+                     .a(new ImageLoaderConfig(getApplicationContext()))
+                     .b(3)
+                     .a(3)
+                     .a(g.LIFO).a(options).a();
+        d_2.a().a(config);
+    }
+
+    public void loadImage(int model, final ImageView imageView, int radius) {
+        com.bumptech.glide.c_2.b(this)
+        .a(Integer.valueOf(model)).a(new e()
+                .a(new GlideTransformation(this, radius))).a(imageView);
+    }
+
+    public void loadImage(Uri model, final ImageView imageView) {
+        com.bumptech.glide.c_2.b(this)
+        .a(model).a(e.a(new i())).a(imageView);
+    }
+
+    public void loadImage(String model, final ImageView imageView) {
+        com.bumptech.glide.c_2.b(this)
+        .a(model).a(e.a(new i())).a(imageView);
+    }
+
+    /**
+     * Counts the network as available only when an active network reports both connected and state
+     * CONNECTED. Any exception, or a missing ConnectivityManager, means unavailable.
+     */
+    public boolean isNetworkAvailable() {
+        try {
+            ConnectivityManager connectivityManager = 
+                              (ConnectivityManager)
+                              getApplicationContext().
+                              getSystemService(Context.
+                              CONNECTIVITY_SERVICE);
+            if (connectivityManager != null) {
+                NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+                if (networkInfo != null && networkInfo.isConnected()
+                    && networkInfo.getState() == NetworkInfo.State.CONNECTED) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (Exception ex) {
+            return false;
+        }
+    }
+
+    /**
+     * Returns null if the package lookup fails, so callers must check before reading the version.
+     */
+    public PackageInfo getPackageInfo() {
+        PackageManager packageManager = getPackageManager();
+        PackageInfo packageInfo = null;
+        try {
+            packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return packageInfo;
+    }
+
+
+    public String getToken() {
+        // Returns "" when no token is stored or after logout clears it, never null.
+        String token = getSharedPreferences().getString("token", "");
+        return token;
+    }
+
+    public String getPhone() {
+        return getSharedPreferences().getString("phone", "");
+    }
+
+    /**
+     * Calls finish on every tracked activity but leaves them in the list; that list is only filled
+     * by whoever adds to getActivities().
+     */
+    public void finishAllActivities() {
+        for (int i = 0; i < getActivities().size(); i++) {
+            Activity activity = getActivities().get(i);
+            activity.finish();
+        }
+    }
+
+    public List<Activity> getActivities() {
+        return activities;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The instance is set first so that AppInitializer and anything it calls can already use
+        // getInstance.
+        instance = this;
+        AppInitializer.init(this);
+        appContext = getApplicationContext();
+        initImageLoader();
+    }
+}

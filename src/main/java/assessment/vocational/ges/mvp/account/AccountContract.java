@@ -1,0 +1,48 @@
+package assessment.vocational.ges.mvp.account;
+
+import assessment.vocational.ges.base.BasePresenter;
+import assessment.vocational.ges.base.BaseView;
+import assessment.vocational.ges.bean.PlayBean;
+import assessment.vocational.ges.bean.PlayInfoBean;
+import assessment.vocational.ges.bean.request.RequestLoginBean;
+import assessment.vocational.ges.bean.request.RequestPlayBean;
+import assessment.vocational.ges.bean.response.ResponseGameBean;
+
+import b.a.h_2;
+
+import java.util.List;
+
+/**
+ * Contract for the account screen, which both logs in and loads a project's games.
+ */
+public interface AccountContract {
+    interface AccountView extends BaseView {
+        void showPlayList(List<PlayBean> beanList, PlayInfoBean bean);
+
+        void showGame(ResponseGameBean playBean);
+
+        <T> h_2<T, T> bindToLifecycle();
+    }
+
+    abstract class AccountPresenter extends BasePresenter<AccountView> {
+        /**
+         * Takes no arguments, so whatever it reloads must come from presenter state.
+         */
+        public abstract void refresh();
+
+        /**
+         * The two flags control, per call, whether the loading dialog is dismissed and whether
+         * errors are shown.
+         */
+        public abstract void login(RequestLoginBean requestBean,boolean shouldDismiss,boolean showError);
+        public abstract void loadGame(RequestPlayBean requestBean,boolean shouldDismiss,boolean showError);
+
+        //扫面二维码
+        public abstract void loadGameByQrCode(String qrCode,boolean shouldDismiss,boolean showError);
+
+        /**
+         * Variant for callers without a token.
+         */
+        public abstract void loadGameAsGuest(RequestPlayBean requestBean,boolean shouldDismiss,boolean showError);
+    }
+}

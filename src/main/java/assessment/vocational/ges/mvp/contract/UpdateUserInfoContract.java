@@ -1,0 +1,38 @@
+package assessment.vocational.ges.mvp.contract;
+
+import android.net.Uri;
+
+import assessment.vocational.ges.base.BasePresenter;
+import assessment.vocational.ges.base.BaseView;
+import assessment.vocational.ges.bean.request.RequestUpdateUserInfoBean;
+import assessment.vocational.ges.bean.request.RequestUserInfoBean;
+import assessment.vocational.ges.bean.response.ResponseUserInfoBean;
+
+import b.a.h_2;
+
+/**
+ * Contract for editing the profile and uploading an avatar.
+ */
+public interface UpdateUserInfoContract {
+    interface UpdateUserInfoView extends BaseView {
+        void showUserInfo(ResponseUserInfoBean bean);
+
+        void showLoading();
+
+        /**
+         * Lets the presenter read which request code the view is handling.
+         */
+        int getRequestCode();
+
+        <T> h_2<T, T> bindToLifecycle();
+    }
+
+    abstract class UpdateUserInfoPresenter extends BasePresenter<UpdateUserInfoView> {
+        public abstract void loadUserInfo(RequestUserInfoBean requestBean,boolean shouldDismiss,boolean showError);
+        public abstract void updateUserInfo(RequestUpdateUserInfoBean requestBean, boolean shouldDismiss, boolean showError);
+        /**
+         * Takes the picked image Uri straight from the caller.
+         */
+        public abstract void uploadAvatar(Uri data,boolean shouldDismiss,boolean showError);
+    }
+}

@@ -1,0 +1,25 @@
+package assessment.vocational.ges.profile;
+
+import android.content.Context;
+
+import assessment.vocational.ges.api.Api;
+import assessment.vocational.ges.base.Presenter;
+import assessment.vocational.ges.bean.request.RequestPlayBean;
+import assessment.vocational.ges.bean.request.RequestUserInfoBean;
+import assessment.vocational.ges.callback.Callback;
+
+import b.a.h_2;
+
+/**
+ * loadUserInfo is the same call as in ProfileUpdateRequester.
+ */
+public class ProfileRequester<T> extends Presenter {
+
+    public void loadPlayList(Context context, RequestPlayBean bean, boolean isRefresh, boolean isShowDialog, h_2<T, T> compose, Callback callback) {
+        subscribe(context, Api.getApiService().playList(bean), callback, compose, isRefresh, isShowDialog);
+    }
+
+    public void loadUserInfo(Context context, RequestUserInfoBean bean, boolean isRefresh, boolean isShowDialog, h_2<T, T> compose, Callback callback) {
+        subscribe(context, Api.getApiService().getUserInfo(bean), callback, compose, isRefresh, isShowDialog);
+    }
+}

@@ -1,0 +1,36 @@
+package assessment.vocational.ges.profile;
+
+import android.content.Context;
+
+import assessment.vocational.ges.api.Api;
+import assessment.vocational.ges.base.Presenter;
+import assessment.vocational.ges.bean.request.RequestUpdateUserInfoBean;
+import assessment.vocational.ges.bean.request.RequestUserInfoBean;
+import assessment.vocational.ges.callback.Callback;
+
+import b.a.h_2;
+
+import c.w;
+
+import java.util.List;
+
+/**
+ * uploadIcon sends the given parts list unchanged to uploadMemberIcon.
+ */
+public class ProfileUpdateRequester<T> extends Presenter {
+
+    public void updateUserInfo2(Context context, RequestUpdateUserInfoBean bean, boolean isRefresh, boolean isShowDialog, h_2<T, T> compose, Callback callback) {
+        subscribe(context, Api.getApiService().updateUserInfo(bean), callback, compose, isRefresh, isShowDialog);
+    }
+
+    public void loadUserInfo(Context context, RequestUserInfoBean bean, boolean isRefresh, boolean isShowDialog, h_2<T, T> compose, Callback callback) {
+        subscribe(context, Api.getApiService().getUserInfo(bean), callback, compose, isRefresh, isShowDialog);
+    }
+
+    /**
+     * The parts list goes through as it is, so an empty list still makes the request.
+     */
+    public void uploadIcon(Context context, List<w.b_2> parts, boolean isRefresh, boolean isShowDialog, h_2<T, T> compose, Callback callback) {
+        subscribe(context, Api.getApiService().uploadMemberIcon(parts), callback, compose, isRefresh, isShowDialog);
+    }
+}
