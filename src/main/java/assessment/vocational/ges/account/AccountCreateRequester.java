@@ -7,7 +7,7 @@ import assessment.vocational.ges.base.Presenter;
 import assessment.vocational.ges.bean.request.RequestCreateBean;
 import assessment.vocational.ges.callback.Callback;
 
-import b.a.h_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Account creation and password retrieval both take RequestCreateBean but call different
@@ -15,11 +15,11 @@ import b.a.h_2;
  */
 public class AccountCreateRequester<T> extends Presenter {
 
-    public void createAccount(Context context,RequestCreateBean bean,boolean isRefresh, boolean isShowDialog,h_2<T, T> compose,Callback callback){
+    public void createAccount(Context context,RequestCreateBean bean,boolean isRefresh, boolean isShowDialog,ObservableTransformer<T, T> compose,Callback callback){
         subscribe(context,Api.getApiService().create(bean),callback,compose,isRefresh,isShowDialog);
     }
 
-    public void retrievePassword(Context context,RequestCreateBean bean,boolean isRefresh, boolean isShowDialog,h_2<T, T> compose, Callback callback){
+    public void retrievePassword(Context context,RequestCreateBean bean,boolean isRefresh, boolean isShowDialog,ObservableTransformer<T, T> compose, Callback callback){
         subscribe(context,Api.getApiService().retrievePasswd(bean),callback,compose,isRefresh,isShowDialog);
     }
 }

@@ -7,14 +7,14 @@ import assessment.vocational.ges.base.Presenter;
 import assessment.vocational.ges.bean.request.RequestExpectPositionBean;
 import assessment.vocational.ges.callback.Callback;
 
-import b.a.h_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Holds a single call that saves the chosen expected position through subscribe.
  */
 public class ExpectPositionRequester<T> extends Presenter {
 
-    public void saveExpectPosition(Context context, RequestExpectPositionBean bean, boolean isRefresh, boolean isShowDialog, h_2<T, T> compose, Callback callback) {
+    public void saveExpectPosition(Context context, RequestExpectPositionBean bean, boolean isRefresh, boolean isShowDialog, ObservableTransformer<T, T> compose, Callback callback) {
         subscribe(context, Api.getApiService().expectPosition(bean), callback, compose, isRefresh, isShowDialog);
     }
 }

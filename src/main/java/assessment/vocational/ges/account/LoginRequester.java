@@ -8,7 +8,7 @@ import assessment.vocational.ges.bean.request.RequestLoginBean;
 import assessment.vocational.ges.bean.request.RequestPlayBean;
 import assessment.vocational.ges.callback.Callback;
 
-import b.a.h_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * The play-list, code-jump and pro-game methods repeat the ones in GameRequester call for call, so
@@ -20,19 +20,19 @@ public class LoginRequester<T> extends Presenter {
      * rxLifeCycle sits in the same slot as compose in the other requesters and goes to subscribe
      * unchanged.
      */
-    public void login2(Context context,RequestLoginBean bean,boolean refresh, boolean dialog,h_2<T, T> rxLifeCycle,Callback callback){
+    public void login2(Context context,RequestLoginBean bean,boolean refresh, boolean dialog,ObservableTransformer<T, T> rxLifeCycle,Callback callback){
         subscribe(context,Api.getApiService().login(bean),callback,rxLifeCycle,refresh,dialog);
     }
 
-    public void loadPlayList(Context context, RequestPlayBean bean, boolean isRefresh, boolean isShowDialog, h_2<T, T> compose, Callback callback) {
+    public void loadPlayList(Context context, RequestPlayBean bean, boolean isRefresh, boolean isShowDialog, ObservableTransformer<T, T> compose, Callback callback) {
         subscribe(context, Api.getApiService().playList(bean), callback, compose, isRefresh, isShowDialog);
     }
 
-    public void jumpByCode(Context context,String activityId,boolean isRefresh, boolean isShowDialog,h_2<T, T> compose,Callback callback){
+    public void jumpByCode(Context context,String activityId,boolean isRefresh, boolean isShowDialog,ObservableTransformer<T, T> compose,Callback callback){
         subscribe(context,Api.getApiService().codeJump(activityId),callback,compose,isRefresh,isShowDialog);
     }
 
-    public void loadProGameList(Context context, RequestPlayBean bean, boolean isRefresh, boolean isShowDialog, h_2<T, T> compose, Callback callback){
+    public void loadProGameList(Context context, RequestPlayBean bean, boolean isRefresh, boolean isShowDialog, ObservableTransformer<T, T> compose, Callback callback){
         subscribe(context,Api.getApiService().proGameList(bean),callback,compose,isRefresh,isShowDialog);
     }
 }

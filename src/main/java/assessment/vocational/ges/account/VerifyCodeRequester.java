@@ -8,7 +8,7 @@ import assessment.vocational.ges.bean.request.RequestValidBean;
 import assessment.vocational.ges.bean.request.RequestVerifycodeBean;
 import assessment.vocational.ges.callback.Callback;
 
-import b.a.h_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * validate checks a code, while the two request methods send one through different endpoints with
@@ -16,18 +16,18 @@ import b.a.h_2;
  */
 public class VerifyCodeRequester<T> extends Presenter {
 
-    public void validate(Context context,RequestValidBean bean,boolean isRefresh, boolean isShowDialog,h_2<T, T> compose,Callback callback){
+    public void validate(Context context,RequestValidBean bean,boolean isRefresh, boolean isShowDialog,ObservableTransformer<T, T> compose,Callback callback){
         subscribe(context,Api.getApiService().valid(bean),callback,compose,isRefresh,isShowDialog);
     }
 
-    public void requestCode(Context context,RequestVerifycodeBean bean,boolean isRefresh, boolean isShowDialog,h_2<T, T> compose, Callback callback){
+    public void requestCode(Context context,RequestVerifycodeBean bean,boolean isRefresh, boolean isShowDialog,ObservableTransformer<T, T> compose, Callback callback){
         subscribe(context,Api.getApiService().getCode(bean),callback,compose,isRefresh,isShowDialog);
     }
 
     /**
      * Uses the retrieval endpoint rather than getCode, so keep the two request methods apart.
      */
-    public void requestRetrieveCode(Context context,RequestVerifycodeBean bean,boolean isRefresh, boolean isShowDialog,h_2<T, T> compose, Callback callback){
+    public void requestRetrieveCode(Context context,RequestVerifycodeBean bean,boolean isRefresh, boolean isShowDialog,ObservableTransformer<T, T> compose, Callback callback){
         subscribe(context,Api.getApiService().getCodeoFretrieve(bean),callback,compose,isRefresh,isShowDialog);
     }
 }

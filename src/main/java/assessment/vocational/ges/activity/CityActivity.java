@@ -21,7 +21,7 @@ import assessment.vocational.ges.utils.wheel.WheelView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 选择省份和城市
@@ -138,7 +138,7 @@ public class CityActivity extends Activity implements View.OnClickListener {
                 City city = (City) wheelCity.getItemAtPosition(wheelCity.getSelectedItemPosition());
                 // Sends "province-city" with the tag "cityFlag", the same format
                 // selectDefaultLocation parses.
-                c_2.a().d(new MessageEvent(province.getName() + "-" + city.getName(),"cityFlag"));
+                EventBus.getDefault().post(new MessageEvent(province.getName() + "-" + city.getName(),"cityFlag"));
                 break;
             default:
                 // Any other view returns without finishing; both buttons fall through to finish().

@@ -20,10 +20,8 @@ import assessment.vocational.ges.bean.PlayInfoBean;
 import assessment.vocational.ges.bean.request.RequestPlayBean;
 import assessment.vocational.ges.bean.response.ResponseGameBean;
 import assessment.vocational.ges.mvp.PlayContract;
-import assessment.vocational.ges.presenter.PlayPresenterImpl;
+import assessment.vocational.ges.presenter.PlayPresenter;
 import assessment.vocational.ges.utils.AppInitializer;
-
-import b.a.h_2;
 
 import butterknife.BindView;
 
@@ -171,11 +169,11 @@ public class CodePlayActivity extends BaseActivity implements PlayContract.PlayV
 
     @Override
     public PlayContract.PlayPresenter createPresenter() {
-        return new PlayPresenterImpl(this);
+        return new PlayPresenter(this);
     }
 
     @Override
-    public PlayContract.PlayView getView() {
+    public PlayContract.PlayView createView() {
         return this;
     }
     @Override
@@ -214,10 +212,5 @@ public class CodePlayActivity extends BaseActivity implements PlayContract.PlayV
         rightText.setOnClickListener(v -> showPopupWindow(1));
         //请求游戏信息
         requestPlayInfo();
-    }
-
-    @Override
-    public <T> h_2<T, T> bindToLifecycle() {
-        return getLifecycleTransformer();
     }
 }

@@ -210,7 +210,7 @@ public class UploadPhotosActivity extends Activity implements View.OnClickListen
                     return;
                 }
                 break;
-            case 2:
+            case 5002:
                 // Data is null when the gallery pick was cancelled.
                 if (data != null) {
                     originalUri = data.getData();

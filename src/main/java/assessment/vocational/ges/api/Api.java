@@ -9,7 +9,7 @@ import assessment.vocational.ges.base.RetrofitProvider;
  * paths are resolved against BASEURL by Retrofit.
  */
 public class Api {
-    public static final String BASEURL = "https://assessment-portal.example/";
+    public static final String BASEURL = System.getProperty("ges.baseurl", "https://assessment-portal.example/");
     public static final String GAME_URL = "https://assessment-portal.example/gesappgame/";
 
     public static final String REPORT_URL = "https://assessment-portal.example/gesappreport/#/index";
@@ -26,7 +26,7 @@ public class Api {
     //找回密码验证码
     public static final String RETRIEVECODE = "hs24ges/app/verifycode/retrieve";
     //免登录验证码
-    public static final String LOGINVERIFYCODE = "https://assessment-portal.example/hs24ges/app/verifycode/login?time=";
+    public static final String LOGINVERIFYCODE = BASEURL + "hs24ges/app/verifycode/login?time=";
 
     //验证验证码
     public static final String VALIDCODE = "hs24ges/app/verifycode/valid";

@@ -26,12 +26,12 @@ import assessment.vocational.ges.bean.response.ResponseValidBean;
 import assessment.vocational.ges.bean.response.ResponseVerifycodeBean;
 import assessment.vocational.ges.bean.response.ResponseVersionBean;
 
-import b.a.f_2;
+import io.reactivex.Observable;
 
-import c.ab;
-import c.w;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import com.a.a.a.a.d_2;
+import com.jakewharton.retrofit2.adapter.rxjava2.Result;
 
 import java.util.List;
 
@@ -49,44 +49,44 @@ public interface ApiService {
 
 //创建
     @POST(Api.CREATE)
-    f_2<ResponseCreateBean> create(@Body
+    Observable<ResponseCreateBean> create(@Body
                                            RequestCreateBean requestCreateBean);
 
     //登录
     @POST(Api.LOGIN)
-    f_2<ResponseLoginBean> login(@Body
+    Observable<ResponseLoginBean> login(@Body
                                          RequestLoginBean requestLoginBean);
 
 
     //修改额密码
     @POST(Api.UPDATEPASS)
-    f_2<ResponseUpdatePassBean> updatePass(@Body
+    Observable<ResponseUpdatePassBean> updatePass(@Body
                                                    RequestUpdatePassBean requestUpdatePassBean);
 
     //找回密码
     @POST(Api.RETRIEVEPASS)
-    f_2<ResponseCreateBean> retrievePasswd(@Body
+    Observable<ResponseCreateBean> retrievePasswd(@Body
                                                    RequestCreateBean requestCreateBean);
     // 注册获取验证码
     @POST(Api.VERIFYCODE)
-    f_2<ResponseVerifycodeBean> getCode(@Body
+    Observable<ResponseVerifycodeBean> getCode(@Body
                                                 RequestVerifycodeBean requestVerifycodeBean);
 
     // 找回密码获取验证码
     @POST(Api.RETRIEVECODE)
-    f_2<ResponseVerifycodeBean> getCodeoFretrieve(@Body
+    Observable<ResponseVerifycodeBean> getCodeoFretrieve(@Body
                                                           RequestVerifycodeBean requestVerifycodeBean);
 
     // 验证验证码
     @POST(Api.VALIDCODE)
-    f_2<ResponseValidBean> valid(@Body
+    Observable<ResponseValidBean> valid(@Body
                                          RequestValidBean requestValidBean);
 
 
     //上传头像
     @Multipart
     @POST(Api.FILEPOST)
-    f_2<d_2<String>> uploadMemberIcon(@Part List<w.b_2> partList);
+    Observable<Result<String>> uploadMemberIcon(@Part List<MultipartBody.Part> partList);
 
     /**
      * Posts to the same endpoint as uploadMemberIcon. Two parts here share the name "filename",
@@ -94,41 +94,41 @@ public interface ApiService {
      */
     @Multipart
     @POST(Api.FILEPOST)
-    f_2<d_2<String>> filtPost(@Part w.b_2 file, @Part("filename")String filename, @Part("token")String token, @Part("filename") ab requestBody);
+    Observable<Result<String>> filtPost(@Part MultipartBody.Part file, @Part("filename")String filename, @Part("token")String token, @Part("filename") RequestBody requestBody);
 
     //更新用户信息
     @POST(Api.UPDATEUSERINFO)
-    f_2<ResponseUpdateUserInfoBean> updateUserInfo(@Body
+    Observable<ResponseUpdateUserInfoBean> updateUserInfo(@Body
                                                            RequestUpdateUserInfoBean requestUpdateUserInfoBean);
 
     //获取用户信息
     @POST(Api.GETUSERINFO)
-    f_2<ResponseUserInfoBean> getUserInfo(@Body
+    Observable<ResponseUserInfoBean> getUserInfo(@Body
                                                   RequestUserInfoBean requestUserInfoBean);
 
     //更新版本
     @POST(Api.VERSION)
-    f_2<ResponseVersionBean> version(@Body
+    Observable<ResponseVersionBean> version(@Body
                                              RequestVersionBean requestVersionBean);
 
     //获取游戏列表
     @POST(Api.PLAYLIST)
-    f_2<String> playList(@Body
+    Observable<String> playList(@Body
                                  RequestPlayBean requestPlayBean);
 
     //获取游戏
     @POST(Api.PLAYGAMELIST)
-    f_2<ResponseGameBean> proGameList(@Body
+    Observable<ResponseGameBean> proGameList(@Body
                                               RequestPlayBean requestPlayBean);
 
     //意见反馈
     @POST(Api.FEEDBACK)
-    f_2<ResponseFeedBackBean> feedBack(@Body
+    Observable<ResponseFeedBackBean> feedBack(@Body
                                                RequestFeedBackBean requestFeedBackBean);
 
     //修改期望岗位
     @POST(Api.POSITION)
-    f_2<ResponseExpectPositionBean>expectPosition(@Body
+    Observable<ResponseExpectPositionBean>expectPosition(@Body
                                                           RequestExpectPositionBean requestExpectPositionBean);
 
     /**
@@ -136,11 +136,11 @@ public interface ApiService {
      * change to BASEURL does not move logout.
      */
     @POST(Api.OUTLOGIN)
-    f_2<ResponseOutLoginBean> outLogin(@Body RequestOutLoginBean requestOutLoginBean);
+    Observable<ResponseOutLoginBean> outLogin(@Body RequestOutLoginBean requestOutLoginBean);
 
     //跳转app
     @POST
-    f_2<ResponseCodeJumpBean> codeJump(@Url String url
+    Observable<ResponseCodeJumpBean> codeJump(@Url String url
     );
 
 }

@@ -136,8 +136,8 @@ public class JavaScriptinterface {
      */
     private void showDiaLog() {
         sad = new SweetAlertDialog(mContext);
-        sad.a(5);
-        sad.a("正在提交测试结果...");
+        sad.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
+        sad.setTitleText("正在提交测试结果...");
         if (!sad.isShowing()) {
             sad.show();
         }

@@ -20,13 +20,13 @@ import assessment.vocational.ges.utils.AppInitializer;
 import assessment.vocational.ges.utils.GlideTransformation;
 import assessment.vocational.ges.utils.ImageLoaderConfig;
 
-import com.b.a.b.a.g;
-import com.b.a.b.a.h;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.bumptech.glide.c.d.a.i;
-import com.bumptech.glide.f.e;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,10 +55,10 @@ public class GESApp extends Application {
         if (imageView == null || TextUtils.isEmpty(imgUrl)) {
             return;
         }
-        d_2.a().a(imgUrl, imageView, new h() {
+        ImageLoader.getInstance().displayImage(imgUrl, imageView, new SimpleImageLoadingListener() {
             @Override
-            public void a(String arg0, View arg1, Bitmap arg2) {
-                super.a(arg0, arg1, arg2);
+            public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+                super.onLoadingComplete(arg0, arg1, arg2);
             }
         });
     }
@@ -76,31 +76,31 @@ public class GESApp extends Application {
      * MB with ARGB_8888.
      */
     private void initImageLoader() {
-        c_2 options = new c_2.a_2().c().b().a()
-                      .a(Bitmap.Config.RGB_565).a(com.b.a.b.a.d_2.EXACTLY)
-                      .d();
-        e_2 config = new e_2.a_2(getApplicationContext())
-                     .a(new ImageLoaderConfig(getApplicationContext()))
-                     .b(3)
-                     .a(3)
-                     .a(g.LIFO).a(options).a();
-        d_2.a().a(config);
+        DisplayImageOptions options = new DisplayImageOptions.Builder().cacheOnDisc().cacheInMemory().resetViewBeforeLoading()
+                      .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                      .build();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+                     .imageDownloader(new ImageLoaderConfig(getApplicationContext()))
+                     .threadPoolSize(3)
+                     .threadPriority(3)
+                     .tasksProcessingOrder(QueueProcessingType.LIFO).defaultDisplayImageOptions(options).build();
+        ImageLoader.getInstance().init(config);
     }
 
     public void loadImage(int model, final ImageView imageView, int radius) {
-        com.bumptech.glide.c_2.b(this)
-        .a(Integer.valueOf(model)).a(new e()
-                .a(new GlideTransformation(this, radius))).a(imageView);
+        com.bumptech.glide.Glide.with(this)
+        .load(Integer.valueOf(model)).apply(new RequestOptions()
+                .transform(new GlideTransformation(this, radius))).into(imageView);
     }
 
     public void loadImage(Uri model, final ImageView imageView) {
-        com.bumptech.glide.c_2.b(this)
-        .a(model).a(e.a(new i())).a(imageView);
+        com.bumptech.glide.Glide.with(this)
+        .load(model).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
     }
 
     public void loadImage(String model, final ImageView imageView) {
-        com.bumptech.glide.c_2.b(this)
-        .a(model).a(e.a(new i())).a(imageView);
+        com.bumptech.glide.Glide.with(this)
+        .load(model).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
     }
 
     /**

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,7 +27,7 @@ import assessment.vocational.ges.bean.PlayBean;
 
 import butterknife.ButterKnife;
 
-import com.githang.statusbar.c_2;
+import com.githang.statusbar.StatusBarCompat;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 /**
@@ -50,13 +51,13 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// Runs before super.onCreate, ahead of the rest of the activity setup.
-		c(1);
+		supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		// The layout has to be set before ButterKnife.bind and initTitleViews, since both look up
 		// views in it.
 		setContentView(getLayoutId());
-		c_2.a(this, this.getResources().getColor(R.color.title_color), true);
+		StatusBarCompat.setStatusBarColor(this, this.getResources().getColor(R.color.title_color), true);
 
 		// 添加Activity到堆栈
 		GESApp.getInstance().getActivities().add(this);
@@ -92,9 +93,16 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
 			presenter.detachView();
 		}
 		// Unregisters from EventBus even if the activity never registered.
-		if (org.greenrobot.eventbus.c_2.a() != null) {
-			org.greenrobot.eventbus.c_2.a().c(this);
+		if (org.greenrobot.eventbus.EventBus.getDefault() != null) {
+			org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// The version check's dialogs run on the screen in front.
+		AppState.getInstance().setCurrentActivity(this);
 	}
 
 	public void initListeners() {

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
 /**
- * Inflates the layout in a, binds views, links the presenter and view, then calls initData.
+ * Inflates the layout in onCreateView, binds views, links the presenter and view, then calls initData.
  */
 public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V>> extends RxFragment {
 
@@ -26,11 +26,11 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
     private Unbinder unbinder;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, view);
         // context is assigned before initData so subclasses can use it there.
-        context = b_();
+        context = getContext();
 
         if (presenter == null) {
             presenter = createPresenter();
@@ -62,12 +62,12 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
     }
 
     /**
-     * Detaches the presenter and unbinds ButterKnife after super runs, so views bound in a stop
+     * Detaches the presenter and unbinds ButterKnife after super runs, so views bound in onCreateView stop
      * being used.
      */
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (presenter != null) {
             presenter.detachView();
         }

@@ -13,11 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import assessment.vocational.ges.R;
+import assessment.vocational.ges.application.AppState;
 import assessment.vocational.ges.application.GESApp;
 
 import butterknife.ButterKnife;
 
-import com.githang.statusbar.c_2;
+import com.githang.statusbar.StatusBarCompat;
 
 /**
  * Does not extend an Rx activity, so it feeds its own lifecycle subject from each callback to
@@ -47,13 +48,13 @@ public abstract class BaseFragmentActivity<V extends BaseView, P extends BasePre
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(getLayoutId());
-        c_2.a(this, this.getResources().getColor(R.color.title_color), true);
+        StatusBarCompat.setStatusBarColor(this, this.getResources().getColor(R.color.title_color), true);
 
         // 添加Activity到堆栈
         GESApp.getInstance().getActivities().add(this);
         ButterKnife.bind(this);
         // CREATE is emitted after the views are bound and before the presenter is created.
-        lifecycleSubject.a_(com.trello.rxlifecycle2.a.a_2.CREATE);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.CREATE);
 
         if (presenter == null) {
             presenter = createPresenter();
@@ -78,37 +79,38 @@ public abstract class BaseFragmentActivity<V extends BaseView, P extends BasePre
     protected void onDestroy() {
         // DESTROY is emitted before super, matching PAUSE and STOP, so bound streams end before
         // teardown. START and RESUME are emitted after super.
-        lifecycleSubject.a_(com.trello.rxlifecycle2.a.a_2.DESTROY);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY);
         super.onDestroy();
         if (presenter != null) {
             presenter.detachView();
         }
-        if (org.greenrobot.eventbus.c_2.a() != null) {
-            org.greenrobot.eventbus.c_2.a().c(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault() != null) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     protected void onPause() {
-        lifecycleSubject.a_(com.trello.rxlifecycle2.a.a_2.PAUSE);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.PAUSE);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        lifecycleSubject.a_(com.trello.rxlifecycle2.a.a_2.RESUME);
+        AppState.getInstance().setCurrentActivity(this);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.RESUME);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        lifecycleSubject.a_(com.trello.rxlifecycle2.a.a_2.START);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.START);
     }
 
     @Override
     protected void onStop() {
-        lifecycleSubject.a_(com.trello.rxlifecycle2.a.a_2.STOP);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.STOP);
         super.onStop();
     }
 
@@ -152,10 +154,10 @@ public abstract class BaseFragmentActivity<V extends BaseView, P extends BasePre
      * The subject is a field initialised after onCreate in source order, but it is still set
      * before onCreate is called.
      */
-    private final b.a.j.a_2<com.trello.rxlifecycle2.a.a_2> lifecycleSubject = b.a.j.a_2.i();
+    private final io.reactivex.subjects.BehaviorSubject<com.trello.rxlifecycle2.android.ActivityEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     // 绑定到本Activity的生命周期事件
-    public final <T> com.trello.rxlifecycle2.b_2<T> createLifecycleProvider() {
-        return com.trello.rxlifecycle2.a.c_2.a(lifecycleSubject);
+    public final <T> com.trello.rxlifecycle2.LifecycleTransformer<T> createLifecycleProvider() {
+        return com.trello.rxlifecycle2.android.RxLifecycleAndroid.bindActivity(lifecycleSubject);
     }
 }

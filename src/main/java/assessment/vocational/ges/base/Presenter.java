@@ -5,9 +5,9 @@ import android.content.Context;
 import assessment.vocational.ges.callback.Callback;
 import assessment.vocational.ges.callback.ProgressObserver;
 
-import b.a.a.b.a_2;
-import b.a.f_2;
-import b.a.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class Presenter<T> {
 
@@ -15,15 +15,15 @@ public class Presenter<T> {
      * Upstream work and the subscription both run on one scheduler, and results are observed on
      * another before reaching the progress observer.
      */
-    public void subscribe(Context context, f_2 observable, Callback<T> observer, h_2<T, T> operator, final boolean isOpenProgress, final boolean isCancel) {
+    public void subscribe(Context context, Observable observable, Callback<T> observer, ObservableTransformer<T, T> operator, final boolean isOpenProgress, final boolean isCancel) {
         // The progress observer wraps the callback and receives the isOpenProgress and isCancel
         // flags.
         ProgressObserver progressObserver = new ProgressObserver<>(context, observer, isOpenProgress, isCancel);
         observable
-                .a(operator)
-                .b(b.a.i.a_2.b())
-                .c(b.a.i.a_2.b())
-                .a(a_2.a())
-                .b(progressObserver);
+                .compose(operator)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(progressObserver);
     }
 }

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import assessment.vocational.ges.application.GESApp;
 import assessment.vocational.ges.utils.NetworkUtils;
 
-import c.aa;
-import c.ac;
-import c.c_2;
-import c.d_2;
-import c.u;
-import c.x;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,37 +30,37 @@ public class RetrofitProvider {
     }
 
     // 短期缓存：有网络时缓存120秒，无网络时强制读取缓存
-    private final u cacheInterceptor = new u() {
+    private final Interceptor cacheInterceptor = new Interceptor() {
         @Override
-        public ac a(a_2 chain) throws IOException {
+        public Response intercept(Interceptor.Chain chain) throws IOException {
             // The request's own Cache-Control value is saved here so it can be copied back onto
             // the response when the device is online.
-            aa request = chain.a();
-            String cacheControl = request.f().toString();
+            Request request = chain.request();
+            String cacheControl = request.cacheControl().toString();
             // With no network, the request is rewritten before it is sent so that a cached copy
             // can be served instead of going to the server.
             if (!NetworkUtils.isNetworkConnected(GESApp.getAppContext())) {
-                request = request.e()
-                        .a(TextUtils.isEmpty(cacheControl) ? d_2.a : d_2.b)
-                        .a(d_2.b)
-                        .a();
+                request = request.newBuilder()
+                        .cacheControl(TextUtils.isEmpty(cacheControl) ? CacheControl.FORCE_NETWORK : CacheControl.FORCE_CACHE)
+                        .cacheControl(CacheControl.FORCE_CACHE)
+                        .build();
             }
-            ac response = chain.a(request);
+            Response response = chain.proceed(request);
             // Connectivity is checked again after the call, so the response headers follow the
             // network state at the time the response arrives.
             if (NetworkUtils.isNetworkConnected(GESApp.getAppContext())) {
-                response = response.i()
-                        .b("Pragma")
-                        .a("Cache-Control", cacheControl)
-                        .a("Cache-Control", "public, max-age=120")
-                        .a();
+                response = response.newBuilder()
+                        .removeHeader("Pragma")
+                        .header("Cache-Control", cacheControl)
+                        .header("Cache-Control", "public, max-age=120")
+                        .build();
             } else {
                 // max-stale is 2 * 24 * 60 * 60 = 172800 seconds, so offline reads accept cached
                 // entries up to two days old.
-                response = response.i()
-                        .b("Pragma")
-                        .a("Cache-Control", "public, only-if-cached, max-stale=" + 2 * 24 * 60 * 60)
-                        .a();
+                response = response.newBuilder()
+                        .removeHeader("Pragma")
+                        .header("Cache-Control", "public, only-if-cached, max-stale=" + 2 * 24 * 60 * 60)
+                        .build();
             }
             return response;
         }
@@ -69,34 +69,34 @@ public class RetrofitProvider {
     public Retrofit createRetrofit(String baseUrl) {
 
         /* 拦截器 */
-        c.b.a_2 interceptor = new c.b.a_2();
-        interceptor.a(c.b.a_2.a_3.BODY);
+        okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor();
+        interceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
         // 设置缓存目录
         File cacheDirectory = new File(GESApp.getAppContext().getCacheDir(), "cache");
         // 100 * 1024 * 1024 = 104857600 bytes, which still fits in an int.
         int cacheSize = 100 * 1024 * 1024; // 设置缓存容量为100MB
-        c_2 cache = new c_2(cacheDirectory, cacheSize);
-        u headerInterceptor = new u() {
+        Cache cache = new Cache(cacheDirectory, cacheSize);
+        Interceptor headerInterceptor = new Interceptor() {
             @Override
-            public ac a(a_2 chain) throws IOException {
-                aa request = chain.a();
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request();
                 // Every request sent through this client carries a JSON Content-Type, whatever its
                 // body.
-                request = request.e().b("Content-Type", "application/json").a();
-                return chain.a(request);
+                request = request.newBuilder().header("Content-Type", "application/json").build();
+                return chain.proceed(request);
             }
         };
 
         /* 设置超时时间、网络拦截器、缓存目录 */
-        x client = new x.a_2()
-                .b(60000, TimeUnit.MILLISECONDS)
-                .a(60000, TimeUnit.MILLISECONDS)
-                .a(cacheInterceptor)
-                .b(cacheInterceptor)
-                .a(headerInterceptor)
-                .a(interceptor)
-                .a(cache)
-                .a();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .readTimeout(60000, TimeUnit.MILLISECONDS)
+                .connectTimeout(60000, TimeUnit.MILLISECONDS)
+                .addInterceptor(cacheInterceptor)
+                .addNetworkInterceptor(cacheInterceptor)
+                .addInterceptor(headerInterceptor)
+                .addInterceptor(interceptor)
+                .cache(cache)
+                .build();
 
         /* 初始化Retrofit */
         return new Retrofit.Builder()
@@ -106,7 +106,7 @@ public class RetrofitProvider {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 // 设置使用RxJava
-                .addCallAdapterFactory(com.a.a.a.a.g.a())
+                .addCallAdapterFactory(com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
                 .build();
     }
 }

@@ -34,8 +34,8 @@ public class ProgressDialogHandler extends Handler {
         // per handler.
         if (dialog == null) {
             dialog = new SweetAlertDialog(context);
-            dialog.a(5);
-            dialog.a("正在加载...");
+            dialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
+            dialog.setTitleText("正在加载...");
             // 是否可点击取消
             dialog.setCancelable(cancelable);
             if (cancelable) {

@@ -222,7 +222,7 @@ public class ProgressObserver<T> implements CancelListener, Observer<T> {
                         ToastUtils.showToast("手机号或者密码错误");
                         // The login screen listens for this LoginError event to react to a wrong
                         // password.
-                        EventBus.getDefault().d(new MessageEvent("失败", "LoginError"));
+                        EventBus.getDefault().post(new MessageEvent("失败", "LoginError"));
                         break;
                     case 5:
                         ToastUtils.showToast("验证码错误");

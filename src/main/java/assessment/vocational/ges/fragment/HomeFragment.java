@@ -26,8 +26,6 @@ import assessment.vocational.ges.utils.AppInitializer;
 import assessment.vocational.ges.utils.NetworkReceiver;
 import assessment.vocational.ges.utils.event.MessageEvent;
 
-import b.a.h_2;
-
 import butterknife.BindView;
 
 import java.util.Collections;
@@ -111,7 +109,7 @@ public class HomeFragment extends BaseFragment implements AccountContract.Accoun
             listPlay.setAdapter(gameAdapter);
             // Called after setting the adapter so the list height matches its rows inside the
             // scroll view.
-            AppInitializer.fixListViewHeight(listPlay);
+            AppInitializer.setListViewHeight(listPlay);
             // Scrolls the body near the top after the list grows, and keeps it focusable.
             scrollviewBody.smoothScrollTo(0, 20);
             scrollviewBody.setFocusable(true);
@@ -141,7 +139,7 @@ public class HomeFragment extends BaseFragment implements AccountContract.Accoun
 
         PlayAdapter playAdapter = new PlayAdapter(context, list, playInfoBean, "common", "common", playsUnlocked, playInfoBean.getProExpire());
         listPlay.setAdapter(playAdapter);
-        AppInitializer.fixListViewHeight(listPlay);
+        AppInitializer.setListViewHeight(listPlay);
         scrollviewBody.smoothScrollTo(0, 20);
         scrollviewBody.setFocusable(true);
 
@@ -188,18 +186,13 @@ public class HomeFragment extends BaseFragment implements AccountContract.Accoun
         }
     }
 
-    @Override
-    public <T> h_2<T, T> bindToLifecycle() {
-        return super.bindUntilEvent();
-    }
-
 
     /**
      * Runs on the posting thread; loadPlays is called directly from there.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(MessageEvent event) {
-        String msg = event.getAction();
+        String msg = event.getType();
         switch (msg) {
             case "NetSucces":
                 loadPlays(true);

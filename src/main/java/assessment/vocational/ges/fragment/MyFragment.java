@@ -27,8 +27,6 @@ import assessment.vocational.ges.mvp.contract.UserInfoContract;
 import assessment.vocational.ges.presenter2.PlayPresenter;
 import assessment.vocational.ges.utils.AppInitializer;
 
-import b.a.h_2;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -114,7 +112,7 @@ public class MyFragment extends BaseFragment implements UserInfoContract.UserInf
         Collections.sort(list, new PlayComparator());
         PlayAdapter playAdapter = new PlayAdapter(context, list, playInfoBean, "common", "common", playsUnlocked, playInfoBean.getProExpire());
         listPlay.setAdapter(playAdapter);
-        AppInitializer.fixListViewHeight(listPlay);
+        AppInitializer.setListViewHeight(listPlay);
     }
 
     @Override
@@ -178,11 +176,6 @@ public class MyFragment extends BaseFragment implements UserInfoContract.UserInf
                 return;
         }
         startActivity(intent);
-    }
-
-    @Override
-    public <T> h_2<T, T> bindUserInfoLifecycle() {
-        return super.bindUntilEvent();
     }
 
     @Override

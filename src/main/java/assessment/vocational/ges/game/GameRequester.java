@@ -7,7 +7,7 @@ import assessment.vocational.ges.base.Presenter;
 import assessment.vocational.ges.bean.request.RequestPlayBean;
 import assessment.vocational.ges.callback.Callback;
 
-import b.a.h_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Each method hands one API call to the inherited subscribe, passing the callback, the compose
@@ -15,18 +15,18 @@ import b.a.h_2;
  */
 public class GameRequester<T> extends Presenter {
 
-    public void loadPlayList(Context context, RequestPlayBean bean, boolean isRefresh, boolean isShowDialog, h_2<T, T> compose, Callback callback) {
+    public void loadPlayList(Context context, RequestPlayBean bean, boolean isRefresh, boolean isShowDialog, ObservableTransformer<T, T> compose, Callback callback) {
         subscribe(context, Api.getApiService().playList(bean), callback, compose, isRefresh, isShowDialog);
     }
 
     /**
      * The activity id is passed straight to codeJump with no null or empty check.
      */
-    public void jumpByCode(Context context,String activityId,boolean isRefresh, boolean isShowDialog,h_2<T, T> compose,Callback callback){
+    public void jumpByCode(Context context,String activityId,boolean isRefresh, boolean isShowDialog,ObservableTransformer<T, T> compose,Callback callback){
         subscribe(context,Api.getApiService().codeJump(activityId),callback,compose,isRefresh,isShowDialog);
     }
 
-    public void loadProGameList(Context context, RequestPlayBean bean, boolean isRefresh, boolean isShowDialog, h_2<T, T> compose, Callback callback){
+    public void loadProGameList(Context context, RequestPlayBean bean, boolean isRefresh, boolean isShowDialog, ObservableTransformer<T, T> compose, Callback callback){
         subscribe(context,Api.getApiService().proGameList(bean),callback,compose,isRefresh,isShowDialog);
     }
 }

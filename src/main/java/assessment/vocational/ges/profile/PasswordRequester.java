@@ -7,14 +7,14 @@ import assessment.vocational.ges.base.Presenter;
 import assessment.vocational.ges.bean.request.RequestUpdatePassBean;
 import assessment.vocational.ges.callback.Callback;
 
-import b.a.h_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Sends a single password update through subscribe.
  */
 public class PasswordRequester<T> extends Presenter {
 
-    public void updatePassword(Context context, RequestUpdatePassBean bean, boolean isRefresh, boolean isShowDialog, h_2<T, T> compose, Callback callback) {
+    public void updatePassword(Context context, RequestUpdatePassBean bean, boolean isRefresh, boolean isShowDialog, ObservableTransformer<T, T> compose, Callback callback) {
         subscribe(context, Api.getApiService().updatePass(bean), callback, compose, isRefresh, isShowDialog);
     }
 

@@ -8,18 +8,18 @@ import assessment.vocational.ges.bean.request.RequestPlayBean;
 import assessment.vocational.ges.bean.request.RequestUserInfoBean;
 import assessment.vocational.ges.callback.Callback;
 
-import b.a.h_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * loadUserInfo is the same call as in ProfileUpdateRequester.
  */
 public class ProfileRequester<T> extends Presenter {
 
-    public void loadPlayList(Context context, RequestPlayBean bean, boolean isRefresh, boolean isShowDialog, h_2<T, T> compose, Callback callback) {
+    public void loadPlayList(Context context, RequestPlayBean bean, boolean isRefresh, boolean isShowDialog, ObservableTransformer<T, T> compose, Callback callback) {
         subscribe(context, Api.getApiService().playList(bean), callback, compose, isRefresh, isShowDialog);
     }
 
-    public void loadUserInfo(Context context, RequestUserInfoBean bean, boolean isRefresh, boolean isShowDialog, h_2<T, T> compose, Callback callback) {
+    public void loadUserInfo(Context context, RequestUserInfoBean bean, boolean isRefresh, boolean isShowDialog, ObservableTransformer<T, T> compose, Callback callback) {
         subscribe(context, Api.getApiService().getUserInfo(bean), callback, compose, isRefresh, isShowDialog);
     }
 }

@@ -8,9 +8,9 @@ import assessment.vocational.ges.bean.request.RequestUpdateUserInfoBean;
 import assessment.vocational.ges.bean.request.RequestUserInfoBean;
 import assessment.vocational.ges.callback.Callback;
 
-import b.a.h_2;
+import io.reactivex.ObservableTransformer;
 
-import c.w;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 
@@ -19,18 +19,18 @@ import java.util.List;
  */
 public class ProfileUpdateRequester<T> extends Presenter {
 
-    public void updateUserInfo2(Context context, RequestUpdateUserInfoBean bean, boolean isRefresh, boolean isShowDialog, h_2<T, T> compose, Callback callback) {
+    public void updateUserInfo2(Context context, RequestUpdateUserInfoBean bean, boolean isRefresh, boolean isShowDialog, ObservableTransformer<T, T> compose, Callback callback) {
         subscribe(context, Api.getApiService().updateUserInfo(bean), callback, compose, isRefresh, isShowDialog);
     }
 
-    public void loadUserInfo(Context context, RequestUserInfoBean bean, boolean isRefresh, boolean isShowDialog, h_2<T, T> compose, Callback callback) {
+    public void loadUserInfo(Context context, RequestUserInfoBean bean, boolean isRefresh, boolean isShowDialog, ObservableTransformer<T, T> compose, Callback callback) {
         subscribe(context, Api.getApiService().getUserInfo(bean), callback, compose, isRefresh, isShowDialog);
     }
 
     /**
      * The parts list goes through as it is, so an empty list still makes the request.
      */
-    public void uploadIcon(Context context, List<w.b_2> parts, boolean isRefresh, boolean isShowDialog, h_2<T, T> compose, Callback callback) {
+    public void uploadIcon(Context context, List<MultipartBody.Part> parts, boolean isRefresh, boolean isShowDialog, ObservableTransformer<T, T> compose, Callback callback) {
         subscribe(context, Api.getApiService().uploadMemberIcon(parts), callback, compose, isRefresh, isShowDialog);
     }
 }

@@ -72,9 +72,9 @@ public class AboutActivity extends BaseActivity {
 
     private void showLogoutDialog() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.b("是否退出登录");
-        dialog.a("退出登录");
-        dialog.a("是", (di, i) -> {
+        dialog.setMessage("是否退出登录");
+        dialog.setTitle("退出登录");
+        dialog.setPositiveButton("是", (di, i) -> {
             //注销登录
             RequestOutLoginBean outLoginBean = new RequestOutLoginBean();
             // The token is read into the request before the preferences below clear it, so this
@@ -82,7 +82,7 @@ public class AboutActivity extends BaseActivity {
             outLoginBean.setToken(GESApp.getInstance().getToken());
             ProgressObserver observer = new ProgressObserver(this, new BaseCallback() {
             }, true, true);
-            Api.getApiService().outLogin(outLoginBean).b(b.a.i.a_2.b()).c(b.a.i.a_2.b()).a(b.a.a.b.a_2.a()).b(observer);
+            Api.getApiService().outLogin(outLoginBean).subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
             //清除Token
             GESApp.getInstance().getSharedPreferences().edit().putString("token", "").commit();
             GESApp.getInstance().getSharedPreferences().edit().putString("phone", "").commit();
@@ -91,8 +91,8 @@ public class AboutActivity extends BaseActivity {
             intent.putExtra("isHome", true);
             startActivity(intent);
         });
-        dialog.b("否", (di, i) -> di.dismiss());
-        AlertDialog alertDialog = dialog.b();
+        dialog.setNegativeButton("否", (di, i) -> di.dismiss());
+        AlertDialog alertDialog = dialog.create();
         // Only the two buttons close this dialog.
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.show();

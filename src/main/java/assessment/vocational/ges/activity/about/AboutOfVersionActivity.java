@@ -114,14 +114,14 @@ public class AboutOfVersionActivity extends BaseActivity {
                 }
             }
         }, true, true);
-        Api.getApiService().version(versionBean).b(b.a.i.a_2.b()).c(b.a.i.a_2.b()).a(b.a.a.b.a_2.a()).b(observer);
+        Api.getApiService().version(versionBean).subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     public void showUpdateDialog(boolean forced) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.b(forced ? "当前版本过低，请更新版本" : "有新版本，是否更新");
-        dialog.a("版本更新");
-        dialog.a("立即更新", (di, i) -> {
+        dialog.setMessage(forced ? "当前版本过低，请更新版本" : "有新版本，是否更新");
+        dialog.setTitle("版本更新");
+        dialog.setPositiveButton("立即更新", (di, i) -> {
             di.dismiss();
             // Created on the main thread so that posts from the download callback run there.
             handler = new Handler();
@@ -135,7 +135,7 @@ public class AboutOfVersionActivity extends BaseActivity {
             // Downloads to the same Api.PHOTO_PATH plus ges.apk path that the service's task uses.
             new ApkDownloadTask().execute();
         });
-        dialog.b(forced ? "退出" : "下次更新", (di, i) -> {
+        dialog.setNegativeButton(forced ? "退出" : "下次更新", (di, i) -> {
             di.dismiss();
             // In the forced case, declining closes every activity and ends the process.
             if (forced) {
@@ -143,7 +143,7 @@ public class AboutOfVersionActivity extends BaseActivity {
                 System.exit(0);
             }
         });
-        AlertDialog alertDialog = dialog.b();
+        AlertDialog alertDialog = dialog.create();
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.show();
     }
@@ -169,7 +169,7 @@ public class AboutOfVersionActivity extends BaseActivity {
                                 progressDialog.setProgress(progress);
                         }));
             } catch (Exception e) {
-                com.google.c.a.a.a.a.a_2.a(e);
+                e.printStackTrace();
                 result = "-1";
             }
             return result;
@@ -222,9 +222,9 @@ public class AboutOfVersionActivity extends BaseActivity {
 
     private void showInstallDialog(String path) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.a("安装信息");
-        dialog.b("是否安装");
-        dialog.a("立即安装", new DialogInterface.OnClickListener() {
+        dialog.setTitle("安装信息");
+        dialog.setMessage("是否安装");
+        dialog.setPositiveButton("立即安装", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 ApkDownloader.installApk(path, AboutOfVersionActivity.this);
@@ -232,14 +232,14 @@ public class AboutOfVersionActivity extends BaseActivity {
         });
         // Below safetyVersion the label reads as exit, though either button only finishes this
         // activity.
-        dialog.b(GESApp.getInstance().getPackageInfo().versionCode < safetyVersion ? "退出" : "取消", new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton(GESApp.getInstance().getPackageInfo().versionCode < safetyVersion ? "退出" : "取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 finish();
             }
         });
-        updateDialog = dialog.b();
+        updateDialog = dialog.create();
         updateDialog.setCanceledOnTouchOutside(false);
         updateDialog.show();
     }

@@ -91,7 +91,7 @@ public class CheckVersionService extends Service implements DialogInterface.OnKe
                 }
             }
         }, true, true);
-        Api.getApiService().version(requestVersionBean).b(b.a.i.a_2.b()).c(b.a.i.a_2.b()).a(b.a.a.b.a_2.a()).b(observer);
+        Api.getApiService().version(requestVersionBean).subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void checkAndInstall(String path) {
@@ -234,7 +234,7 @@ public class CheckVersionService extends Service implements DialogInterface.OnKe
                             progressDialog.setProgress(progress);
                         }));
             } catch (Exception e) {
-                com.google.c.a.a.a.a.a_2.a(e);
+                e.printStackTrace();
                 result = "-1";
             }
             return result;

@@ -71,15 +71,15 @@ public class FeedbackActivity extends BaseActivity {
         bean.setToken(GESApp.getInstance().getToken());
         bean.setContent(state);
 
-        // Request and subscription scheduling come from the b.a.i.a_2 calls and the observer is
-        // delivered through b.a.a.b.a_2; the toast and finish() in the callback are expected to
+        // Request and subscription run on the io scheduler and the observer is delivered on the
+        // main thread; the toast and finish() in the callback are expected to
         // run on the main thread.
         Api.getApiService()
                 .feedBack(bean)
-                .b(b.a.i.a_2.b())
-                .c(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .b(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         new ProgressObserver<>(this, new BaseCallback() {
                             @Override
                             public void onSuccess(Object data) {

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import assessment.vocational.ges.R;
+import assessment.vocational.ges.api.Api;
 import assessment.vocational.ges.application.AppState;
 import assessment.vocational.ges.application.GESApp;
 import assessment.vocational.ges.base.BaseActivity;
@@ -25,8 +26,6 @@ import assessment.vocational.ges.presenter.user.MainPresenter;
 import assessment.vocational.ges.utils.AppInitializer;
 import assessment.vocational.ges.utils.ToastUtils;
 import assessment.vocational.ges.utils.event.MessageEvent;
-
-import b.a.h_2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -111,7 +110,7 @@ public class LoginActivity extends BaseActivity implements AccountContract.Accou
         EventBus.getDefault().register(this);
         // The timestamp makes every captcha URL unique, so a cached image is never shown again
         // after a refresh.
-        String url = "https://assessment.example/app/verifycode/login?time=" + System.currentTimeMillis();
+        String url = Api.LOGINVERIFYCODE + System.currentTimeMillis();
         GESApp.getInstance().displayImage(url, imgCode);
 
         userPass.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -131,18 +130,13 @@ public class LoginActivity extends BaseActivity implements AccountContract.Accou
         });
     }
 
-    @Override
-    public <T> h_2<T, T> bindToLifecycle() {
-        return lifecycleTransformer();
-    }
-
     /**
      * POSTING delivers on the thread that posted the event, which may not be the UI thread; the
      * view updates below are wrapped in runOnUiThread for that reason.
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(MessageEvent event) {
-        switch (event.getMessage()) {
+        switch (event.getType()) {
             case "ImgCodeSucces":
 
                 runOnUiThread(() -> {
@@ -162,7 +156,7 @@ public class LoginActivity extends BaseActivity implements AccountContract.Accou
             // After a failed login a new captcha is loaded, so the old one is not submitted again.
             case "LoginError":
 
-                String url = "https://assessment.example/app/verifycode/login?time=" + System.currentTimeMillis();
+                String url = Api.LOGINVERIFYCODE + System.currentTimeMillis();
                 GESApp.getInstance().displayImage(url, imgCode);
                 break;
         }
@@ -209,7 +203,7 @@ public class LoginActivity extends BaseActivity implements AccountContract.Accou
             // Tapping the captcha area loads a new image with a fresh timestamp.
             case R.id.linear_img_code:
 
-                String url = "https://assessment.example/app/verifycode/login?time=" + System.currentTimeMillis();
+                String url = Api.LOGINVERIFYCODE + System.currentTimeMillis();
                 GESApp.getInstance().displayImage(url, imgCode);
                 break;
             case R.id.text_registered:

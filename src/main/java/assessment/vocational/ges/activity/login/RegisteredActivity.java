@@ -17,8 +17,6 @@ import assessment.vocational.ges.presenter.user.VerifyCodePresenter;
 import assessment.vocational.ges.utils.AppInitializer;
 import assessment.vocational.ges.utils.ToastUtils;
 
-import b.a.h_2;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -83,11 +81,6 @@ public class RegisteredActivity extends BaseActivity implements VerifyContract.V
         // getExtras() must be non-null, so this activity always has to be started with a "type"
         // extra.
         type = getIntent().getExtras().getInt("type", 0);
-    }
-
-    @Override
-    public <T> h_2<T, T> bindToLifecycle() {
-        return lifecycleTransformer();
     }
 
     @Override

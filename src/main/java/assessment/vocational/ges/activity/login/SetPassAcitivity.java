@@ -17,8 +17,6 @@ import assessment.vocational.ges.mvp.account.CreateContract;
 import assessment.vocational.ges.presenter.user.RegisterPresenter;
 import assessment.vocational.ges.utils.ToastUtils;
 
-import b.a.h_2;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -104,11 +102,6 @@ public class SetPassAcitivity extends BaseActivity implements CreateContract.Cre
             // Keeps the cursor at the end after switching between hidden and visible text.
             editPass.setSelection(editPass.getText().length());
         });
-    }
-
-    @Override
-    public <T> h_2<T, T> bindToLifecycle() {
-        return lifecycleTransformer();
     }
 
     @OnClick({R.id.text_register_next})

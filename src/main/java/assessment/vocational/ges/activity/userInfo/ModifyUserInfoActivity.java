@@ -137,7 +137,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements GenericContr
                 leftText.setText("取消");
                 rightText.setText("保存");
                 editName.setVisibility(View.VISIBLE);
-               AppInitializer.showKeyboard(this, editName);
+               AppInitializer.showSoftInput(this, editName);
                 // For the name editor the current name comes from the "name" extra, not "value".
                 // An empty or missing name leaves the field blank.
                 String name = getIntent().getExtras().getString("name");
@@ -390,9 +390,10 @@ public class ModifyUserInfoActivity extends BaseActivity implements GenericContr
 
 
     /**
-     * A new TestPresenter is made on every call, and getBasePresenter calls this each time, so
-     * callers get a fresh instance rather than a shared one.
+     * A new TestPresenter is made on every call, so callers get a fresh instance rather than a
+     * shared one.
      */
+    @Override
     public GenericContract.GenericPresenter createPresenter() {
         return new TestPresenter(this);
     }
@@ -402,13 +403,8 @@ public class ModifyUserInfoActivity extends BaseActivity implements GenericContr
     }
 
     @Override
-    public BaseView getBaseView() {
+    public BaseView createView() {
         // The activity is its own view for the presenter contract.
         return asView();
-    }
-
-    @Override
-    public BasePresenter getBasePresenter() {
-        return createPresenter();
     }
 }

@@ -22,8 +22,6 @@ import assessment.vocational.ges.mvp.contract.UserInfoContract;
 import assessment.vocational.ges.presenter2.PlayPresenter;
 import assessment.vocational.ges.utils.AppInitializer;
 
-import b.a.h_2;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -100,17 +98,12 @@ public class MyActivity extends BaseActivity implements UserInfoContract.UserInf
     }
 
     @Override
-    public <T> h_2<T, T> getTransformer() {
-        return createLifecycleTransformer();
-    }
-
-    @Override
-    public BaseView provideView() {
+    public BaseView createView() {
         return getView();
     }
 
     @Override
-    public BasePresenter providePresenter() {
+    public BasePresenter createPresenter() {
         return createUserInfoPresenter();
     }
 
@@ -160,7 +153,7 @@ public class MyActivity extends BaseActivity implements UserInfoContract.UserInf
         listPlay.setAdapter(adapter);
         // The list's height is fitted after the adapter is set, presumably so it can measure every
         // row.
-        AppInitializer.fitListViewHeight(listPlay);
+        AppInitializer.setListViewHeight(listPlay);
 
     }
 

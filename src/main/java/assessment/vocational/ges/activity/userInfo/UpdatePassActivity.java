@@ -18,8 +18,6 @@ import assessment.vocational.ges.presenter2.PasswordPresenter;
 import assessment.vocational.ges.utils.AppInitializer;
 import assessment.vocational.ges.utils.ToastUtils;
 
-import b.a.h_2;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -128,17 +126,12 @@ public class UpdatePassActivity extends BaseActivity implements UpdatePassContra
     }
 
     @Override
-    public <T> h_2<T, T> getTransformer() {
-        return createLifecycleTransformer();
-    }
-
-    @Override
-    public BaseView provideView() {
+    public BaseView createView() {
         return getView();
     }
 
     @Override
-    public BasePresenter providePresenter() {
+    public BasePresenter createPresenter() {
         return createUpdatePassPresenter();
     }
 }

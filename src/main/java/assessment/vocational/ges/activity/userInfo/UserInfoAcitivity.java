@@ -27,8 +27,6 @@ import assessment.vocational.ges.utils.AppInitializer;
 import assessment.vocational.ges.utils.ToastUtils;
 import assessment.vocational.ges.utils.event.MessageEvent;
 
-import b.a.h_2;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -139,7 +137,7 @@ public class UserInfoAcitivity extends BaseActivity implements UpdateUserInfoVie
         super.setupTitleBar();
         // Registers this activity for EventBus events; onEvent() relies on this to receive picker
         // results.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Editing an existing profile: the title-bar button saves, and current values are fetched
         // from the server.
         if (fromPage == 0) {
@@ -547,10 +545,5 @@ public class UserInfoAcitivity extends BaseActivity implements UpdateUserInfoVie
         }else {
             textUserName.setFilters(new InputFilter[] {new InputFilter.LengthFilter(10)});
         }
-    }
-
-    @Override
-    public <T> h_2<T, T> bindToLifecycle() {
-        return lifecycleTransformer();
     }
 }

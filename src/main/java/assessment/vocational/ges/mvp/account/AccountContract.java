@@ -8,7 +8,7 @@ import assessment.vocational.ges.bean.request.RequestLoginBean;
 import assessment.vocational.ges.bean.request.RequestPlayBean;
 import assessment.vocational.ges.bean.response.ResponseGameBean;
 
-import b.a.h_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public interface AccountContract {
 
         void showGame(ResponseGameBean playBean);
 
-        <T> h_2<T, T> bindToLifecycle();
+        <T> ObservableTransformer<T, T> bindToLifecycle();
     }
 
     abstract class AccountPresenter extends BasePresenter<AccountView> {

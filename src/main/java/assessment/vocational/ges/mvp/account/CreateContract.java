@@ -4,7 +4,7 @@ import assessment.vocational.ges.base.BasePresenter;
 import assessment.vocational.ges.base.BaseView;
 import assessment.vocational.ges.bean.request.RequestCreateBean;
 
-import b.a.h_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Contract for account creation; the view only needs lifecycle binding.
@@ -12,7 +12,7 @@ import b.a.h_2;
 public interface CreateContract {
     interface CreateView extends BaseView {
 
-        <T> h_2<T, T> bindToLifecycle();
+        <T> ObservableTransformer<T, T> bindToLifecycle();
     }
 
     abstract class CreatePresenter extends BasePresenter<CreateView> {

@@ -8,7 +8,7 @@ import assessment.vocational.ges.bean.request.RequestValidBean;
 import assessment.vocational.ges.bean.request.RequestVerifycodeBean;
 import assessment.vocational.ges.bean.response.ResponseVerifycodeBean;
 
-import b.a.h_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Contract for sending and checking a verification code.
@@ -22,7 +22,7 @@ public interface VerifyContract {
          */
         TextView getCodeView();
 
-        <T> h_2<T, T> bindToLifecycle();
+        <T> ObservableTransformer<T, T> bindToLifecycle();
     }
 
     abstract class VerifyPresenter extends BasePresenter<VerifyView> {

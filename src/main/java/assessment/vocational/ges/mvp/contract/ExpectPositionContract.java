@@ -4,14 +4,14 @@ import assessment.vocational.ges.base.BasePresenter;
 import assessment.vocational.ges.base.BaseView;
 import assessment.vocational.ges.bean.request.RequestExpectPositionBean;
 
-import b.a.h_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Contract for saving the expected position.
  */
 public interface ExpectPositionContract {
     interface ExpectPositionView extends BaseView {
-        <T> h_2<T, T> bindToLifecycle();
+        <T> ObservableTransformer<T, T> bindToLifecycle();
     }
 
     abstract class ExpectPositionPresenter extends BasePresenter<ExpectPositionView> {

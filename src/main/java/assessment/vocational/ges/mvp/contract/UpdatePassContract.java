@@ -4,7 +4,7 @@ import assessment.vocational.ges.base.BasePresenter;
 import assessment.vocational.ges.base.BaseView;
 import assessment.vocational.ges.bean.request.RequestUpdatePassBean;
 
-import b.a.h_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Contract for changing the password.
@@ -12,7 +12,7 @@ import b.a.h_2;
 public interface UpdatePassContract {
     interface UpdatePassView extends BaseView {
 
-        <T> h_2<T, T> bindToLifecycle();
+        <T> ObservableTransformer<T, T> bindToLifecycle();
     }
 
     abstract class UpdatePassPresenter extends BasePresenter<UpdatePassView> {

@@ -8,7 +8,7 @@ import assessment.vocational.ges.bean.request.RequestUpdateUserInfoBean;
 import assessment.vocational.ges.bean.request.RequestUserInfoBean;
 import assessment.vocational.ges.bean.response.ResponseUserInfoBean;
 
-import b.a.h_2;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Contract for editing the profile and uploading an avatar.
@@ -24,7 +24,7 @@ public interface UpdateUserInfoContract {
          */
         int getRequestCode();
 
-        <T> h_2<T, T> bindToLifecycle();
+        <T> ObservableTransformer<T, T> bindToLifecycle();
     }
 
     abstract class UpdateUserInfoPresenter extends BasePresenter<UpdateUserInfoView> {

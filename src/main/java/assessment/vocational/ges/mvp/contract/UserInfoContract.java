@@ -8,7 +8,7 @@ import assessment.vocational.ges.bean.request.RequestPlayBean;
 import assessment.vocational.ges.bean.request.RequestUserInfoBean;
 import assessment.vocational.ges.bean.response.ResponseUserInfoBean;
 
-import b.a.h_2;
+import io.reactivex.ObservableTransformer;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public interface UserInfoContract {
 
         void showPlayList(List<PlayBean> beanList, PlayInfoBean playInfoBean);
 
-        <T> h_2<T, T> bindToLifecycle();
+        <T> ObservableTransformer<T, T> bindToLifecycle();
     }
 
     abstract class UserInfoPresenter extends BasePresenter<UserInfoView> {

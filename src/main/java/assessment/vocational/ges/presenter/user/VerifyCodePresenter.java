@@ -13,7 +13,7 @@ import assessment.vocational.ges.callback.BaseCallback;
 import assessment.vocational.ges.callback.Callback;
 import assessment.vocational.ges.mvp.account.VerifyContract;
 import assessment.vocational.ges.utils.ToastUtils;
-import assessment.vocational.ges.utils.http.ApiException;
+import assessment.vocational.ges.utils.ExceptionHandler.ApiException;
 
 import java.util.concurrent.TimeUnit;
 
@@ -52,30 +52,30 @@ public class VerifyCodePresenter extends VerifyContract.VerifyPresenter {
      * Handle for the running countdown; it is disposed on request failure, on a non-success code
      * and in detachView.
      */
-    private b.a.b.b_2 countdownTimer;
+    private io.reactivex.disposables.Disposable countdownTimer;
 
     @Override
     public void sendVerifyCode(final RequestVerifycodeBean requestVerifycodeBean, int type, boolean loading, boolean cancelAble) {
         //按钮上显示60秒倒计时
         getView().getCodeView().setEnabled(false);
-        // Emits 0 to 59 once a second on the scheduler from a_2, so the label counts down 60 to 1;
+        // Emits 0 to 59 once a second on the main-thread scheduler, so the label counts down 60 to 1;
         // on completion the button is re-enabled with its plain label.
-        countdownTimer = b.a.c_2.a(0, 60, 0, 1, TimeUnit.SECONDS)
-                .a(b.a.a.b.a_2.a())
-                .a(new b.a.d.d_2<Long>() {
+        countdownTimer = io.reactivex.Flowable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new io.reactivex.functions.Consumer<Long>() {
                     @Override
-                    public void a(Long aLong) throws Exception {
+                    public void accept(Long aLong) throws Exception {
                         getView().getCodeView().setText(context.getResources().getString(R.string.register_code_hint) + "(" + (60 - aLong) + ")");
                     }
                 })
-                .a(new b.a.d.a_2() {
+                .doOnComplete(new io.reactivex.functions.Action() {
                     @Override
-                    public void a() throws Exception {
+                    public void run() throws Exception {
                         getView().getCodeView().setEnabled(true);
                         getView().getCodeView().setText(context.getResources().getString(R.string.register_code_hint));
                     }
                 })
-                .f();
+                .subscribe();
 
         // type 0 requests a registration code; any other value requests a password-retrieval code.
         if (type == 0) {
@@ -87,7 +87,7 @@ public class VerifyCodePresenter extends VerifyContract.VerifyPresenter {
                     getView().getCodeView().setText(context.getResources().getString(R.string.register_code_hint));
                     // Disposing stops the countdown, so the completion action does not run; the
                     // button is restored by hand just above.
-                    countdownTimer.a();
+                    countdownTimer.dispose();
                 }
 
                 @Override
@@ -101,7 +101,7 @@ public class VerifyCodePresenter extends VerifyContract.VerifyPresenter {
                     } else {
                         getView().getCodeView().setEnabled(true);
                         getView().getCodeView().setText(context.getResources().getString(R.string.register_code_hint));
-                        countdownTimer.a();
+                        countdownTimer.dispose();
                     }
                 }
             });
@@ -112,7 +112,7 @@ public class VerifyCodePresenter extends VerifyContract.VerifyPresenter {
                     ToastUtils.showToast("获取验证码失败");
                     getView().getCodeView().setEnabled(true);
                     getView().getCodeView().setText(context.getResources().getString(R.string.register_code_hint));
-                    countdownTimer.a();
+                    countdownTimer.dispose();
                 }
 
                 @Override
@@ -127,7 +127,7 @@ public class VerifyCodePresenter extends VerifyContract.VerifyPresenter {
                     } else {
                         getView().getCodeView().setEnabled(true);
                         getView().getCodeView().setText(context.getResources().getString(R.string.register_code_hint));
-                        countdownTimer.a();
+                        countdownTimer.dispose();
                     }
                 }
             });
@@ -140,7 +140,7 @@ public class VerifyCodePresenter extends VerifyContract.VerifyPresenter {
         // The timer is disposed on detach so its callbacks do not touch a view that is gone.
         super.detachView();
         if (countdownTimer != null) {
-            countdownTimer.a();
+            countdownTimer.dispose();
         }
     }
 }
