@@ -327,14 +327,14 @@ public class UploadPhotosActivity extends Activity implements View.OnClickListen
                     ImagePickerLauncher.openGallery(this, 5002);
                 } else {
                     //拒绝了相册权限，提示用户到设置里开启
-                    ToastUtils.show("当前没有开启相册权限，请到设置里设置权限");
+                    ToastUtils.showToast("当前没有开启相册权限，请到设置里设置权限");
                 }
                 break;
             case 10007:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     takePhoto();
                 } else {
-                    ToastUtils.show("当前没有拍照权限，请到设置里设置权限");
+                    ToastUtils.showToast("当前没有拍照权限，请到设置里设置权限");
                 }
                 break;
             default:

@@ -21,8 +21,4 @@ public class ToastUtils {
             new Handler(Looper.getMainLooper()).post(() -> showToast(msg));
         }
     }
-
-    public static void show(String msg) {
-        showToast(msg);
-    }
 }

@@ -63,7 +63,7 @@ public class FeedbackActivity extends BaseActivity {
 
         // Whitespace-only input trims to empty and is rejected before any request is built.
         if (TextUtils.isEmpty(state)){
-            ToastUtils.show("请填写意见");
+            ToastUtils.showToast("请填写意见");
             return;
         }
 
@@ -83,7 +83,7 @@ public class FeedbackActivity extends BaseActivity {
                         new ProgressObserver<>(this, new BaseCallback() {
                             @Override
                             public void onSuccess(Object data) {
-                                ToastUtils.show("提交成功");
+                                ToastUtils.showToast("提交成功");
                                 // Closing here means a failed submit leaves the typed text in
                                 // place so it can be sent again.
                                 finish();

@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity implements AccountContract.Accou
                         }
                     }
                 }
-                ToastUtils.show(err);
+                ToastUtils.showToast(err);
                 break;
             // Tapping the captcha area loads a new image with a fresh timestamp.
             case R.id.linear_img_code:

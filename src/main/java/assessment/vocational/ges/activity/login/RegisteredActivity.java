@@ -151,6 +151,6 @@ public class RegisteredActivity extends BaseActivity implements VerifyContract.V
             default:
                 return;
         }
-        ToastUtils.show(err);
+        ToastUtils.showToast(err);
     }
 }

@@ -110,7 +110,7 @@ public class SetPassAcitivity extends BaseActivity implements CreateContract.Cre
         // Only emptiness is checked here; length or format rules are left to the presenter or the
         // server.
         if (TextUtils.isEmpty(pass)) {
-            ToastUtils.show("请输入密码");
+            ToastUtils.showToast("请输入密码");
             return;
         }
 

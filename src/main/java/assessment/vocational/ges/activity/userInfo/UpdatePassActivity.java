@@ -65,7 +65,7 @@ public class UpdatePassActivity extends BaseActivity implements UpdatePassContra
         // made only of spaces counts as empty.
         String old_pass = editOldPass.getText().toString().trim();
         if (TextUtils.isEmpty(old_pass)) {
-            ToastUtils.show("请输入旧密码");
+            ToastUtils.showToast("请输入旧密码");
             return;
         }
 
@@ -73,7 +73,7 @@ public class UpdatePassActivity extends BaseActivity implements UpdatePassContra
         // prompt appears.
         String new_pass = editNewPass.getText().toString().trim();
         if (TextUtils.isEmpty(new_pass)) {
-            ToastUtils.show("请输入新密码");
+            ToastUtils.showToast("请输入新密码");
             return;
         }
         // No check that the new password differs from the old one; that is left to the server.

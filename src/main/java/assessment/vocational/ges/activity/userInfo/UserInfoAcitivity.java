@@ -450,33 +450,33 @@ public class UserInfoAcitivity extends BaseActivity implements UpdateUserInfoVie
     private void saveUserInfo() {
         String userName = textUserName.getText().toString().trim();
         if (TextUtils.isEmpty(userName) || userName.equals("未设置")) {
-            ToastUtils.show("请填写姓名");
+            ToastUtils.showToast("请填写姓名");
             return;
         }
         String birthDay = textUserBirthday.getText().toString().trim();
         if (TextUtils.isEmpty(birthDay) || (birthDay.equals("选择年月"))) {
-            ToastUtils.show("请选择出生年月");
+            ToastUtils.showToast("请选择出生年月");
             return;
         }
         String gender = textUserGender.getText().toString().trim();
         if (TextUtils.isEmpty(gender) || (gender.equals("选择性别"))) {
-            ToastUtils.show("请选择性别");
+            ToastUtils.showToast("请选择性别");
             return;
         }
         String education = textUserEducation.getText().toString().trim();
         if (TextUtils.isEmpty(education) || education.equals("选择学历")) {
-            ToastUtils.show("请选择学历");
+            ToastUtils.showToast("请选择学历");
             return;
         }
         String workYearText = textUserWorkYear.getText().toString().trim();
         if (TextUtils.isEmpty(workYearText) || workYearText.equals("选择工作年限")) {
-            ToastUtils.show("请选择工作年限");
+            ToastUtils.showToast("请选择工作年限");
             return;
         }
         // Checks the stored field rather than the TextView, so a place is required even though the
         // placeholder check is skipped here.
         if (TextUtils.isEmpty(workPlace)) {
-            ToastUtils.show("请选择地点");
+            ToastUtils.showToast("请选择地点");
             return;
         }
         RequestUpdateUserInfoBean requestUpdateUserInfoBean = new RequestUpdateUserInfoBean();

@@ -1,0 +1,43 @@
+package assessment.vocational.ges;
+
+import android.os.Looper;
+
+import assessment.vocational.ges.server.GesServer;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the GES server stand-in before the app's Api class is loaded, and idles the main looper
+ * while the app waits for an answer from it.
+ */
+public abstract class AppTestBase {
+
+    protected static GesServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = GesServer.shared();
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
