@@ -2,6 +2,7 @@ package assessment.vocational.ges;
 
 import android.os.Looper;
 
+import assessment.vocational.ges.application.GESApp;
 import assessment.vocational.ges.server.GesServer;
 
 import java.util.function.BooleanSupplier;
@@ -22,6 +23,13 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startServer() throws Exception {
         server = GesServer.shared();
+    }
+
+    /** Creates the account on the stand-in and stores its session as a login does. */
+    public static String logIn(String phone) {
+        String token = server.account(phone, "pass123");
+        GESApp.getSharedPreferences().edit().putString("token", token).putString("phone", phone).commit();
+        return token;
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
