@@ -7,6 +7,7 @@ import assessment.vocational.ges.server.GesServer;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,12 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startServer() throws Exception {
         server = GesServer.shared();
+    }
+
+    /** Runs what a last click left on the main looper, such as re-enabling debounced clicks. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Creates the account on the stand-in and stores its session as a login does. */

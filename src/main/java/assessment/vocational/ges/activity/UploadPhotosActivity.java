@@ -179,17 +179,14 @@ public class UploadPhotosActivity extends Activity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 69 is UCrop's crop request code. On success the cropped Uri is posted, and subscribers
-        // match on the tag string.
+        // match on the tag string; a failed crop comes back under it with UCrop.RESULT_ERROR.
         if (requestCode == 69) {
             if (resultCode == Activity.RESULT_OK) {
                 final Uri resultUri = UCrop.getOutput(data);
                 MessageEvent messageEvent = new MessageEvent(resultUri, "UploadPhotosActivity");
                 EventBus.getDefault().post(messageEvent);
                 finish();
-            }
-            return;
-        } else if (requestCode == 96) {
-            if (resultCode == Activity.RESULT_OK) {
+            } else if (resultCode == UCrop.RESULT_ERROR) {
                 Throwable cropError = UCrop.getError(data);
                 handleCropError(cropError);
             }

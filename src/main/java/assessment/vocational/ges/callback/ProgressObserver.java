@@ -11,6 +11,7 @@ import assessment.vocational.ges.utils.ToastUtils;
 import assessment.vocational.ges.utils.ExceptionHandler.ApiException;
 import assessment.vocational.ges.utils.event.MessageEvent;
 
+import com.jakewharton.retrofit2.adapter.rxjava2.Result;
 import com.thirdparty.http.response.model.RawResponse;
 
 import io.reactivex.Observer;
@@ -103,8 +104,9 @@ public class ProgressObserver<T> implements CancelListener, Observer<T> {
 
     @Override
     public void onNext(T t) {
-        // Raw string and RawResponse results skip the code check and always go to onSuccess.
-        if (t instanceof String || t instanceof RawResponse) {
+        // Raw string, RawResponse and Result (the avatar upload) results skip the code check and
+        // always go to onSuccess.
+        if (t instanceof String || t instanceof RawResponse || t instanceof Result) {
             callback.onSuccess(t);
         } else {
             if (t == null) {

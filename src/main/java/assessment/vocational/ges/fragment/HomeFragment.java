@@ -163,7 +163,7 @@ public class HomeFragment extends BaseFragment implements AccountContract.Accoun
 
     @Override
     public void initData() {
-        // Registration here is matched by the network receiver unregister in onDestroy.
+        // Both registrations here are matched by the unregisters in onDestroy.
         EventBus.getDefault().register(this);
         registerNetworkReceiver();
     }
@@ -211,6 +211,7 @@ public class HomeFragment extends BaseFragment implements AccountContract.Accoun
     public void onDestroy() {
         super.onDestroy();
         getActivity().unregisterReceiver(networkReceiver);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -233,10 +233,10 @@ public class UserInfoAcitivity extends BaseActivity implements UpdateUserInfoVie
                 // Any other editField value ignores the event.
                 switch (editField) {
                     case 0:
-                        textUserName.setText(event.getContent());
                         // Re-applies the length filter because the allowed length depends on the
-                        // new name.
-                        limitNameLength();
+                        // new name; it goes first, as a TextView applies its filters in setText.
+                        limitNameLength(event.getContent());
+                        textUserName.setText(event.getContent());
                         break;
                     case 1:
                         textUserGender.setText(event.getContent());
@@ -376,7 +376,7 @@ public class UserInfoAcitivity extends BaseActivity implements UpdateUserInfoVie
             GESApp.getInstance().loadImage(model.getData().getRequester().getHeadImgUrl() + "?time=" + System.currentTimeMillis(), imgUserIcon);
         }
         textUserName.setText(TextUtils.isEmpty(model.getData().getRequester().getRealname()) ? "未设置" : model.getData().getRequester().getRealname());
-        limitNameLength();
+        limitNameLength(textUserName.getText().toString().trim());
         textUserPhone.setText(model.getData().getRequester().getPhone());
         textUserBirthday.setText(TextUtils.isEmpty(model.getData().getRequester().getBirthDate()) ? "选择年月" : model.getData().getRequester().getBirthDate());
         // Sex code "1" maps to "男"; every other non-empty value maps to "女".
@@ -536,11 +536,11 @@ public class UserInfoAcitivity extends BaseActivity implements UpdateUserInfoVie
     }
 
     /**
-     * The name TextView is capped at 16 characters when AppInitializer allows a long name, and at
-     * 10 otherwise; call again whenever the name changes.
+     * The name TextView is capped at 16 characters when AppInitializer allows the name to be long,
+     * and at 10 otherwise; the cap holds from the next setText on.
      */
-    private void limitNameLength() {
-        if(AppInitializer.isLongNameAllowed(textUserName.getText().toString().trim())){
+    private void limitNameLength(String name) {
+        if(AppInitializer.isLongNameAllowed(name)){
             textUserName.setFilters(new InputFilter[] {new InputFilter.LengthFilter(16)});
         }else {
             textUserName.setFilters(new InputFilter[] {new InputFilter.LengthFilter(10)});

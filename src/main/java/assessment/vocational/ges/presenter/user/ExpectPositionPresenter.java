@@ -36,6 +36,11 @@ public class ExpectPositionPresenter extends ExpectPositionContract.ExpectPositi
                         // navigation.
                         if(getView()!=null){
                             ToastUtils.showToast("保存成功");
+                            // 从报告菜单打开的提示框不带游戏，保存后只关闭本页
+                            if(gameUrl==null){
+                                ((Activity)context).finish();
+                                return;
+                            }
                             String url=  "file:///android_asset/game_html/"+gameUrl
                                     +"/index.html"
                                     +"?token="+GESApp.getInstance().getToken()
@@ -51,6 +56,7 @@ public class ExpectPositionPresenter extends ExpectPositionContract.ExpectPositi
                             Intent intent = new Intent(context, StartGameActivity.class);
                             intent.putExtra("type",type);
                             intent.putExtra("url",url);
+                            intent.putExtra("title",gameName);
                             context.startActivity(intent);
                             ((Activity)context).finish();
                         }

@@ -1,0 +1,125 @@
+package assessment.vocational.ges;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import assessment.vocational.ges.activity.CodePlayActivity;
+import assessment.vocational.ges.activity.DialogActivity;
+import assessment.vocational.ges.adapter.GameAdapter;
+import assessment.vocational.ges.adapter.PlayAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 13: a scanned QR code (request 1500) goes through codeJump to CodePlayActivity, which shows
+ * that project and its games; the guest and all-played prompts it opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CodePlayTest extends AppTestBase {
+
+    private static Intent project(String accId, String proId) {
+        return new Intent().putExtra("accId", accId).putExtra("proId", proId);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String row(ListView list, int i) {
+        return ((TextView) list.getChildAt(i).findViewById(R.id.text_game_name)).getText().toString();
+    }
+
+    @Test
+    public void scanResultOpensThatProjectWithPlayedState() {
+        String phone = "13800000301";
+        logIn(phone);
+        server.markPlayed(phone, "campus2019", "speed");
+        ActivityController<CodePlayActivity> host = Robolectric.buildActivity(CodePlayActivity.class,
+                project("common", "common")).setup();
+        shadowOf(host.get()).callOnActivityResult(1500, Activity.RESULT_OK,
+                new Intent().putExtra("RESULT_QRCODE_STRING", server.qrCode()));
+        waitFor(() -> shadowOf(host.get()).peekNextStartedActivity() != null
+                && CodePlayActivity.class.getName().equals(shadowOf(host.get()).peekNextStartedActivity().getComponent().getClassName()));
+        Intent next = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals("campus", next.getStringExtra("accId"));
+        assertEquals("campus2019", next.getStringExtra("proId"));
+        host.pause().stop().destroy();
+
+        ActivityController<CodePlayActivity> controller = Robolectric.buildActivity(CodePlayActivity.class, next).setup();
+        CodePlayActivity activity = controller.get();
+        ListView games = activity.findViewById(R.id.list_play);
+        waitFor(() -> games.getAdapter() instanceof PlayAdapter);
+        assertEquals("校园招聘专场测评", text(activity, R.id.text_center));
+        assertEquals("校园招聘专场测评", text(activity, R.id.text_project_name));
+        assertEquals("扫码参加的企业专场测评。", text(activity, R.id.text_desc));
+        assertEquals("2099-06-30", text(activity, R.id.text_proEndTime));
+        assertEquals(5, games.getChildCount());
+        assertEquals("超强记忆", row(games, 0));
+        assertEquals("极速挑战", row(games, 4));
+        assertEquals(View.VISIBLE, games.getChildAt(4).findViewById(R.id.text_isplay).getVisibility());
+        assertEquals(View.VISIBLE, games.getChildAt(0).findViewById(R.id.text_start).getVisibility());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void guestOnExpiredProjectSeesGamesAndExpiredPrompt() {
+        server.setExpired("campus2019", true);
+        try {
+            ActivityController<CodePlayActivity> controller = Robolectric.buildActivity(CodePlayActivity.class,
+                    project("campus", "campus2019")).setup();
+            CodePlayActivity activity = controller.get();
+            ListView games = activity.findViewById(R.id.list_play);
+            waitFor(() -> games.getAdapter() != null);
+            assertTrue(games.getAdapter() instanceof GameAdapter);
+            assertEquals("校园招聘专场测评", text(activity, R.id.text_project_name));
+            assertEquals(5, games.getChildCount());
+            assertEquals("极速挑战", row(games, 0));
+            Intent dialog = shadowOf(activity).getNextStartedActivity();
+            assertEquals(DialogActivity.class.getName(), dialog.getComponent().getClassName());
+            assertEquals(3, dialog.getIntExtra("type", -1));
+            assertEquals("该测试项目已过期，来一轮自测吧。", dialog.getStringExtra("title"));
+            controller.pause().stop().destroy();
+        } finally {
+            server.setExpired("campus2019", false);
+        }
+    }
+
+    @Test
+    public void allPlayedOpensReportPromptOnce() {
+        String phone = "13800000302";
+        String token = logIn(phone);
+        for (String game : new String[]{"speed", "memory", "airport", "stock", "differ"}) {
+            server.markPlayed(phone, "campus2019", game);
+        }
+        ActivityController<CodePlayActivity> controller = Robolectric.buildActivity(CodePlayActivity.class,
+                project("campus", "campus2019")).setup();
+        CodePlayActivity activity = controller.get();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent dialog = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DialogActivity.class.getName(), dialog.getComponent().getClassName());
+        assertEquals(0, dialog.getIntExtra("type", -1));
+        assertEquals(2, dialog.getIntExtra("showType", -1));
+        assertTrue(dialog.getStringExtra("url").endsWith("?token=" + token + "&accId=campus&proId=campus2019"));
+
+        // Coming back reloads the list but does not prompt again.
+        ListView games = activity.findViewById(R.id.list_play);
+        Object first = games.getAdapter();
+        controller.pause().stop().restart().start().resume();
+        waitFor(() -> games.getAdapter() != first);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        controller.pause().stop().destroy();
+    }
+}
