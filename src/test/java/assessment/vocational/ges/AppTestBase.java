@@ -1,14 +1,20 @@
 package assessment.vocational.ges;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import assessment.vocational.ges.application.GESApp;
 import assessment.vocational.ges.server.GesServer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,9 +32,23 @@ public abstract class AppTestBase {
         server = GesServer.shared();
     }
 
-    /** Runs what a last click left on the main looper, such as re-enabling debounced clicks. */
+    /** Screens built with build(), destroyed after each test so none stays on EventBus. */
+    protected final List<ActivityController<?>> built = new ArrayList<>();
+
+    /** Builds and starts a screen that the test's end destroys. */
+    protected <T extends Activity> T build(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        built.add(c);
+        return c.get();
+    }
+
+    /**
+     * Destroys the built screens, then runs what a last click left on the main looper, such as
+     * re-enabling debounced clicks.
+     */
     @After
-    public void idleMainLooper() {
+    public void tearDownScreens() {
+        for (ActivityController<?> c : built) c.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

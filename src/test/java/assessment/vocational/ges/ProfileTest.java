@@ -12,11 +12,8 @@ import assessment.vocational.ges.activity.userInfo.UserInfoAcitivity;
 import assessment.vocational.ges.activity.userInfo.YearOrMonthActivity;
 import assessment.vocational.ges.utils.wheel.WheelView;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,13 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AppTestBase {
-
-    private final List<ActivityController<?>> built = new ArrayList<>();
-
-    @After
-    public void destroy() {
-        for (ActivityController<?> c : built) c.pause().stop().destroy();
-    }
 
     /** Builds the activity the given one started last, checking its class. */
     private <T extends Activity> T next(Activity from, Class<T> type) {
