@@ -3,13 +3,18 @@ package assessment.vocational.ges;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import assessment.vocational.ges.activity.CodePlayActivity;
 import assessment.vocational.ges.activity.DialogActivity;
+import assessment.vocational.ges.activity.MainActivity;
 import assessment.vocational.ges.adapter.GameAdapter;
 import assessment.vocational.ges.adapter.PlayAdapter;
+
+import com.thirdparty.scan.ScanActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,14 +22,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 13: a scanned QR code (request 1500) goes through codeJump to CodePlayActivity, which shows
- * that project and its games; the guest and all-played prompts it opens.
+ * Job 13: 扫一扫 on the home screen scans a QR code (request 1500), which goes through codeJump to
+ * CodePlayActivity, which shows that project and its games; the guest and all-played prompts it
+ * opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CodePlayTest extends AppTestBase {
@@ -41,21 +48,35 @@ public class CodePlayTest extends AppTestBase {
         return ((TextView) list.getChildAt(i).findViewById(R.id.text_game_name)).getText().toString();
     }
 
+    /** Taps 扫一扫 on the home screen, types the text into the scan stand-in and hands its result back. */
+    private void scan(MainActivity main, String qrText) {
+        main.findViewById(R.id.text_right).performClick();
+        Intent request = shadowOf(main).getNextStartedActivity();
+        ScanActivity scanner = build(ScanActivity.class, request);
+        ViewGroup form = (ViewGroup) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText(qrText);
+        form.getChildAt(1).performClick();
+        assertTrue(scanner.isFinishing());
+        shadowOf(main).receiveResult(request, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+    }
+
     @Test
-    public void scanResultOpensThatProjectWithPlayedState() {
+    public void scanFromHomeOpensThatProjectWithPlayedState() {
         String phone = "13800000301";
         logIn(phone);
         server.markPlayed(phone, "campus2019", "speed");
-        ActivityController<CodePlayActivity> host = Robolectric.buildActivity(CodePlayActivity.class,
-                project("common", "common")).setup();
-        shadowOf(host.get()).callOnActivityResult(1500, Activity.RESULT_OK,
-                new Intent().putExtra("RESULT_QRCODE_STRING", server.qrCode()));
-        waitFor(() -> shadowOf(host.get()).peekNextStartedActivity() != null
-                && CodePlayActivity.class.getName().equals(shadowOf(host.get()).peekNextStartedActivity().getComponent().getClassName()));
-        Intent next = shadowOf(host.get()).getNextStartedActivity();
+        MainActivity main = build(MainActivity.class, null);
+        assertEquals("扫一扫", text(main, R.id.text_right));
+        scan(main, "");
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        scan(main, server.qrCode());
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CodePlayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("campus", next.getStringExtra("accId"));
         assertEquals("campus2019", next.getStringExtra("proId"));
-        host.pause().stop().destroy();
 
         ActivityController<CodePlayActivity> controller = Robolectric.buildActivity(CodePlayActivity.class, next).setup();
         CodePlayActivity activity = controller.get();

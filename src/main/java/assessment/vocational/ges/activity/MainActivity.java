@@ -7,6 +7,7 @@ import android.view.View;
 
 import assessment.vocational.ges.R;
 import assessment.vocational.ges.activity.about.CheckVersionService;
+import assessment.vocational.ges.application.GESApp;
 import assessment.vocational.ges.base.BaseFragmentActivity;
 import assessment.vocational.ges.bean.PlayBean;
 import assessment.vocational.ges.bean.PlayInfoBean;
@@ -15,6 +16,8 @@ import assessment.vocational.ges.fragment.HomeFragment;
 import assessment.vocational.ges.fragment.MyFragment;
 import assessment.vocational.ges.mvp.account.AccountContract;
 import assessment.vocational.ges.presenter.user.MainPresenter;
+
+import com.thirdparty.scan.ScanActivity;
 
 import io.reactivex.ObservableTransformer;
 
@@ -47,6 +50,18 @@ public class MainActivity extends BaseFragmentActivity<AccountContract.AccountVi
     public void setupTitleBar() {
         centerText.setText(getTitleText());
         leftLayout.setVisibility(View.GONE);
+        rightText.setText("扫一扫");
+        rightText.setOnClickListener(v -> startActivityForResult(new Intent(this, ScanActivity.class), 1500));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // 1500 is the scan request; the scanned text gets the token added, as in CodePlayActivity.
+        if (resultCode == RESULT_OK && requestCode == 1500) {
+            String result = data.getStringExtra("RESULT_QRCODE_STRING");
+            getPresenter().loadGameByQrCode(result + "&token=" + GESApp.getInstance().getToken(), true, true);
+        }
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
