@@ -145,6 +145,12 @@ public class AvatarTest extends AppTestBase {
         assertEquals(photo, started.intent.getParcelableExtra("com.yalantis.ucrop.InputUri"));
         crop(upload, started, 30, 30);
 
+        // A cancelled shot crops nothing.
+        upload.onRequestPermissionsResult(10007, camera, new int[]{PackageManager.PERMISSION_GRANTED});
+        shot = next(upload);
+        shadowOf(upload).receiveResult(shot.intent, Activity.RESULT_CANCELED, null);
+        assertNull(next(upload));
+
         // A picked file that is no image: the crop fails and its message is shown. (Robolectric's
         // legacy graphics decode any bytes unless told not to.)
         ShadowBitmapFactory.setAllowInvalidImageData(false);

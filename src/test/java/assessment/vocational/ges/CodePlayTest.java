@@ -13,6 +13,8 @@ import assessment.vocational.ges.activity.DialogActivity;
 import assessment.vocational.ges.activity.MainActivity;
 import assessment.vocational.ges.adapter.GameAdapter;
 import assessment.vocational.ges.adapter.PlayAdapter;
+import assessment.vocational.ges.application.GESApp;
+import assessment.vocational.ges.bean.response.ResponseGameBean;
 
 import com.thirdparty.scan.ScanActivity;
 
@@ -21,9 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,10 +116,26 @@ public class CodePlayTest extends AppTestBase {
             assertEquals(DialogActivity.class.getName(), dialog.getComponent().getClassName());
             assertEquals(3, dialog.getIntExtra("type", -1));
             assertEquals("该测试项目已过期，来一轮自测吧。", dialog.getStringExtra("title"));
+
+            // An answer without a project leaves the screen as it was.
+            activity.showGame(new ResponseGameBean());
+            assertEquals("校园招聘专场测评", text(activity, R.id.text_project_name));
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            assertTrue(GESApp.getInstance().getActivities().contains(activity));
             controller.pause().stop().destroy();
+            assertFalse(GESApp.getInstance().getActivities().contains(activity));
         } finally {
             server.setExpired("campus2019", false);
         }
+    }
+
+    @Test
+    public void lostSessionClearsLoginAndSaysSo() {
+        GESApp.getSharedPreferences().edit().putString("token", "stale").putString("phone", "13800000303").commit();
+        build(CodePlayActivity.class, project("campus", "campus2019"));
+        waitFor(() -> GESApp.getInstance().getToken().isEmpty());
+        assertEquals("", GESApp.getInstance().getPhone());
+        assertEquals("您的手机已登录其他设备，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -13,6 +13,7 @@ import assessment.vocational.ges.activity.userInfo.MyActivity;
 import assessment.vocational.ges.activity.userInfo.UserInfoAcitivity;
 import assessment.vocational.ges.adapter.PlayAdapter;
 import assessment.vocational.ges.api.Api;
+import assessment.vocational.ges.application.GESApp;
 import assessment.vocational.ges.bean.request.RequestUpdateUserInfoBean;
 import assessment.vocational.ges.fragment.MyFragment;
 
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -123,5 +125,13 @@ public class MyTabTest extends AppTestBase {
         assertEquals(UserInfoAcitivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(0, profile.getIntExtra("from", -1));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void lostSessionSaysSo() {
+        GESApp.getSharedPreferences().edit().putString("token", "stale").putString("phone", "13800000203").commit();
+        build(MyActivity.class, null);
+        waitFor(() -> "您的手机已登录其他设备，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", GESApp.getInstance().getToken());
     }
 }

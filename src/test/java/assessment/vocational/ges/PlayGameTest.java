@@ -88,12 +88,28 @@ public class PlayGameTest extends AppTestBase {
         return (WebView) ((X5WebView) page.findViewById(R.id.webView)).getView();
     }
 
+    /** Calls the bridge from another thread, as the web view does, then runs what it posted. */
+    static void fromBridge(JavaScriptinterface js, String json) throws InterruptedException {
+        Throwable[] failed = new Throwable[1];
+        Thread bridgeThread = new Thread(() -> {
+            try {
+                js.sendData(json);
+            } catch (Throwable e) {
+                failed[0] = e;
+            }
+        });
+        bridgeThread.start();
+        bridgeThread.join();
+        if (failed[0] != null) throw new AssertionError(failed[0]);
+        waitFor(() -> true);
+    }
+
     static JavaScriptinterface bridge(Activity page) {
         return (JavaScriptinterface) shadowOf(web(page)).getJavascriptInterface("android");
     }
 
     @Test
-    public void playGameFromHomeTab() {
+    public void playGameFromHomeTab() throws Exception {
         String token = logIn("13500000001");
         profile(token, "common", "common", "测试工程师");
         server.markPlayed("13500000001", "common", "speed");
@@ -121,12 +137,12 @@ public class PlayGameTest extends AppTestBase {
         JavaScriptinterface js = bridge(page.get());
         js.sendData("{\"status\":5,\"message\":\"第一关完成\"}");
         waitFor(() -> "第一关完成".equals(ShadowToast.getTextOfLatestToast()));
-        js.sendData("{\"status\":6,\"data\":{\"isFinish\":false}}");
+        fromBridge(js, "{\"status\":6,\"data\":{\"isFinish\":false}}");
         Dialog posting = ShadowDialog.getLatestDialog();
         assertTrue(posting instanceof SweetAlertDialog && posting.isShowing());
         page.get().onBackPressed();
         assertFalse("back is ignored while posting", page.get().isFinishing());
-        js.sendData("{\"status\":6,\"data\":{\"isFinish\":true}}");
+        fromBridge(js, "{\"status\":6,\"data\":{\"isFinish\":true}}");
         assertFalse(posting.isShowing());
         js.sendData("{\"status\":1}");
         assertTrue(page.get().isFinishing());

@@ -13,11 +13,15 @@ import assessment.vocational.ges.callback.ProgressObserver;
 import assessment.vocational.ges.utils.ExceptionHandler.ApiException;
 import assessment.vocational.ges.utils.event.MessageEvent;
 
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
+
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -27,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -142,6 +148,13 @@ public class ProgressObserverTest extends AppTestBase {
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(1, errors.size());
         assertSame(api, errors.get(0));
+        // An HTTP error answer reaches the caller wrapped with code 1000.
+        HttpException http = new HttpException(Response.error(500, ResponseBody.create(null, "")));
+        observer().onError(http);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(2, errors.size());
+        assertEquals(1000, ((ApiException) errors.get(1)).code);
+        assertSame(http, ((ApiException) errors.get(1)).getCause());
 
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         observer().onError(new UnknownHostException());

@@ -2,6 +2,7 @@ package assessment.vocational.ges;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -13,6 +14,8 @@ import assessment.vocational.ges.activity.about.CheckVersionService;
 import assessment.vocational.ges.adapter.GameAdapter;
 import assessment.vocational.ges.adapter.PlayAdapter;
 import assessment.vocational.ges.application.GESApp;
+import assessment.vocational.ges.bean.response.ResponseGameBean;
+import assessment.vocational.ges.fragment.HomeFragment;
 
 import java.security.Permission;
 import java.time.Duration;
@@ -25,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +66,15 @@ public class StartTest extends AppTestBase {
 
         Intent service = shadowOf(activity).getNextStartedService();
         assertEquals(CheckVersionService.class.getName(), service.getComponent().getClassName());
+
+        // An answer without a project leaves the home tab as it was.
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) ((HomeFragment) f).showGame(new ResponseGameBean());
+        }
+        assertEquals("职业能力通用测评", ((TextView) activity.findViewById(R.id.text_project_name)).getText().toString());
+        assertTrue(GESApp.getInstance().getActivities().contains(activity));
         controller.pause().stop().destroy();
+        assertFalse(GESApp.getInstance().getActivities().contains(activity));
     }
 
     @Test

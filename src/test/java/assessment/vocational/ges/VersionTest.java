@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,6 +101,29 @@ public class VersionTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("application/vnd.android.package-archive", intent.getType());
         assertEquals("content", intent.getData().getScheme());
+
+        // Asked again with the APK already there: the download dialog closes and install is offered.
+        activity.findViewById(R.id.relative_update).performClick();
+        waitFor(() -> dialog(OPTIONAL) != null);
+        button(dialog(OPTIONAL), YES).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> dialog("是否安装") != null);
+        assertFalse(progress.isShowing());
+        assertTrue(ShadowToast.showedToast("APK文件已存在"));
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void serviceOffersInstallOfApkAlreadyThere() throws Exception {
+        archiveSignedBy("0a0b", "0a0b");
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), "GES 2".getBytes("UTF-8"));
+        ActivityController<AboutActivity> c = Robolectric.buildActivity(AboutActivity.class).setup();
+        check(() -> Robolectric.buildService(CheckVersionService.class).create(), "2", "1", APK_URL, OPTIONAL);
+        button(dialog(OPTIONAL), YES).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> dialog("是否安装") != null);
+        assertFalse(progress.isShowing());
         c.pause().stop().destroy();
     }
 

@@ -72,8 +72,10 @@ public class CodePlayActivity extends BaseActivity implements PlayContract.PlayV
 
     @Override
     public void showGame(ResponseGameBean bean) {
-        // The project is dereferenced before the null checks below, so a missing project throws
-        // here.
+        // A response without data or project leaves the screen as it is.
+        if(bean==null||bean.getData()==null||bean.getData().getProject()==null) {
+            return;
+        }
         centerText.setText(bean.getData().getProject().getProName());
         //显示Project信息
         textProjectName.setText(bean.getData().getProject().getProName());

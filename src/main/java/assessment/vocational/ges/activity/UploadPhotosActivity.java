@@ -200,8 +200,8 @@ public class UploadPhotosActivity extends Activity implements View.OnClickListen
         switch (requestCode) {
             case 1:
                 // The camera result comes back through the static photoUri and not through the
-                // returned data.
-                if (ImagePickerLauncher.photoUri != null) {
+                // returned data; a cancelled shot crops nothing.
+                if (resultCode == Activity.RESULT_OK && ImagePickerLauncher.photoUri != null) {
                     originalUri = ImagePickerLauncher.photoUri;
                 } else {
                     return;

@@ -90,13 +90,13 @@ public class JavaScriptinterface {
                     //正在提交测试结果
                     JSONObject data = jsonObject.getJSONObject("data");
                     // While isFinish is false a post event is sent and the progress dialog is
-                    // shown; true closes it.
+                    // shown; true closes it. Both run on the UI thread, in the order they came.
                     boolean isFinish = data.getBoolean("isFinish");
                     if (!isFinish) {
                         EventBus.getDefault().post(new MessageEvent("postData", "JSPostData"));
-                        showDiaLog();
+                        ((Activity) mContext).runOnUiThread(this::showDiaLog);
                     } else {
-                        dismissProgressDialog();
+                        ((Activity) mContext).runOnUiThread(this::dismissProgressDialog);
                     }
                     break;
                 case 7:
@@ -131,10 +131,10 @@ public class JavaScriptinterface {
     }
 
     /**
-     * A new dialog replaces any earlier one without closing it, so only the latest dialog can
-     * later be closed by dismissProgressDialog.
+     * A new dialog replaces any earlier one, which is closed first.
      */
     private void showDiaLog() {
+        dismissProgressDialog();
         sad = new SweetAlertDialog(mContext);
         sad.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
         sad.setTitleText("正在提交测试结果...");

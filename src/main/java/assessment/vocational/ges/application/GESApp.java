@@ -153,8 +153,8 @@ public class GESApp extends Application {
     }
 
     /**
-     * Calls finish on every tracked activity but leaves them in the list; that list is only filled
-     * by whoever adds to getActivities().
+     * Calls finish on every tracked activity but leaves them in the list; the base activities add
+     * themselves to getActivities() at create and remove themselves at destroy.
      */
     public void finishAllActivities() {
         for (int i = 0; i < getActivities().size(); i++) {

@@ -89,6 +89,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		GESApp.getInstance().getActivities().remove(this);
 		if (presenter != null) {
 			presenter.detachView();
 		}

@@ -81,6 +81,7 @@ public abstract class BaseFragmentActivity<V extends BaseView, P extends BasePre
         // teardown. START and RESUME are emitted after super.
         lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY);
         super.onDestroy();
+        GESApp.getInstance().getActivities().remove(this);
         if (presenter != null) {
             presenter.detachView();
         }

@@ -11,6 +11,7 @@ import assessment.vocational.ges.utils.ToastUtils;
 import assessment.vocational.ges.utils.ExceptionHandler.ApiException;
 import assessment.vocational.ges.utils.event.MessageEvent;
 
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import com.jakewharton.retrofit2.adapter.rxjava2.Result;
 import com.thirdparty.http.response.model.RawResponse;
 
@@ -324,7 +325,7 @@ public class ProgressObserver<T> implements CancelListener, Observer<T> {
             ToastUtils.showToast("连接失败");
         } else if (e instanceof ApiException) {
             callback.onError((ApiException) e);
-        } else if (e instanceof ApiException) {
+        } else if (e instanceof HttpException) {
             callback.onError(new ApiException(e, 1000));
         } else {
             ToastUtils.showToast("请求失败");

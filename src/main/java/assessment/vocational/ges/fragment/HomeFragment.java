@@ -97,8 +97,10 @@ public class HomeFragment extends BaseFragment implements AccountContract.Accoun
 
     @Override
     public void showGame(ResponseGameBean gameBean) {
-        // These three lines dereference the project before the null check below, so a response
-        // without data or project fails here.
+        // A response without data or project leaves the screen as it is.
+        if (gameBean == null || gameBean.getData() == null || gameBean.getData().getProject() == null) {
+            return;
+        }
         textProjectName.setText(gameBean.getData().getProject().getProName());
         textDesc.setText(gameBean.getData().getProject().getProDescribe());
         textProEndTime.setText(gameBean.getData().getProject().getProEndTime());

@@ -54,16 +54,36 @@ public class PlayPresenter extends PlayContract.PlayPresenter {
                 String name="";
                 PlayInfoBean playInfoBean=new PlayInfoBean();
                 String response = o.toString();
-                // The project and testee fields are read and stored before the code is checked, so
-                // a non-success response that still carries a data node overwrites the shared play
-                // info.
+                // The code is checked before the project and testee fields are read and stored, so
+                // a failed response needs no data and leaves the shared play info as it was.
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(response);
                     code = jsonObject.optString("code");
+                    // "000000" is the only success code; anything else takes the error branch.
+                    if(!code.equals("000000")) {
+                        // These three codes clear the stored token and phone. With a view attached
+                        // the user sees a toast; without one MainActivity is started from the
+                        // presenter's context.
+                        if(code.equals("120002")||code.equals("120001")||code.equals("120006")){
+                            GESApp.getInstance().getSharedPreferences().edit().putString("token","").commit();
+                            GESApp.getInstance().getSharedPreferences().edit().putString("phone","").commit();
+                            if(getView()!=null){
+                                ToastUtils.showToast("您的手机已登录其他设备，请重新登录");
+                            }else {
+                                Intent intent = new Intent(context, MainActivity.class);
+                                context.startActivity(intent);
+                            }
+                            return;
+                        }
+                        // Any other non-success code stops too; the toast needs a view.
+                        if(getView()!=null){
+                            ToastUtils.showToast("请求失败");
+                        }
+                        return;
+                    }
                     // getJSONObject throws if "data", "project", "testee" or "basic" is missing,
-                    // and the catch below then drops the whole response without notifying the
-                    // view.
+                    // and the catch below then drops the whole response with the failure toast.
                     JSONObject datajson=jsonObject.getJSONObject("data");//获取data 节点
                     JSONObject proJson=datajson.getJSONObject("project");
                     proDescribe=proJson.optString("proDescribe");
@@ -84,29 +104,6 @@ public class PlayPresenter extends PlayContract.PlayPresenter {
                     playInfoBean.setUnitInfoComplete(unitInfoComplete);
                     playInfoBean.setExpectPositionComplete(expectPositionComplete);
                     AppState.getInstance().setPlayInfo(playInfoBean);
-                    // "000000" is the only success code; anything else takes the error branch.
-                    if(!code.equals("000000")) {
-                        // These three codes clear the stored token and phone. With a view attached
-                        // the user sees a toast; without one MainActivity is started from the
-                        // presenter's context.
-                        if(code.equals("120002")||code.equals("120001")||code.equals("120006")){
-                            GESApp.getInstance().getSharedPreferences().edit().putString("token","").commit();
-                            GESApp.getInstance().getSharedPreferences().edit().putString("phone","").commit();
-                            if(getView()!=null){
-                                ToastUtils.showToast("您的手机已登录其他设备，请重新登录");
-                            }else {
-                                Intent intent = new Intent(context, MainActivity.class);
-                                context.startActivity(intent);
-                            }
-                            return;
-                        }
-                        // With no view attached, a non-success code other than the three above
-                        // falls through and the play list is still parsed and stored.
-                        if(getView()!=null){
-                            ToastUtils.showToast("请求失败");
-                            return;
-                        }
-                    }
                     // Each key of playList is a game name; its value is re-parsed as its own JSON
                     // object. optString yields "" for a missing field, so partial entries still
                     // produce a PlayBean.
@@ -138,6 +135,9 @@ public class PlayPresenter extends PlayContract.PlayPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(getView()!=null){
+                        ToastUtils.showToast("请求失败");
+                    }
                 }
 
             }

@@ -40,8 +40,7 @@ public class PlayPresenter extends UserInfoContract.UserInfoPresenter {
     @Override
     public void loadGame(RequestPlayBean bean, boolean showProgress, boolean canceled) {
 
-        // The JSON is parsed before the code is checked, so a failed reply lacking data.project or
-        // data.testee throws JSONException and is only printed.
+        // The code is checked before the JSON is parsed, so a failed reply needs no data.
         model.loadPlayList(context, bean, showProgress, canceled, getView().bindToLifecycle(), new BaseCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -51,28 +50,6 @@ public class PlayPresenter extends UserInfoContract.UserInfoPresenter {
                     JSONObject object = new JSONObject(json);
                     // 获取code值，判断是否成功
                     String code = object.optString("code");
-                    // 获取project下的数据
-                    JSONObject jsonObject = object.getJSONObject("data").getJSONObject("project");
-                    String proDescribe = jsonObject.optString("proDescribe");
-                    String proName = jsonObject.optString("proName");
-                    String proExpire = jsonObject.optString("proExpire");
-                    String proEndTime = jsonObject.optString("proEndTime");
-                    // 获取basic下的数据
-                    JSONObject basic = object.getJSONObject("data").getJSONObject("testee");
-                    JSONObject jsonObjectB = basic.getJSONObject("basic");
-                    String realname = jsonObjectB.optString("realname");
-                    // 获取unitInfoComplete和expectPositionComplete的数据
-                    JSONObject testee = object.getJSONObject("data").getJSONObject("testee");
-                    String unitInfoComplete = testee.optString("unitInfoComplete");
-                    String expectPositionComplete = testee.optString("expectPositionComplete");
-                    PlayInfoBean playInfoBean = new PlayInfoBean();
-                    playInfoBean.setProDescribe(proDescribe);
-                    playInfoBean.setProExpire(proExpire);
-                    playInfoBean.setProEndTime(proEndTime);
-                    playInfoBean.setProName(proName);
-                    playInfoBean.setRealname(realname);
-                    playInfoBean.setUnitInfoComplete(unitInfoComplete);
-                    playInfoBean.setExpectPositionComplete(expectPositionComplete);
                     // A non-success code from a session-loss group clears the login and stops; any
                     // other failure stops only while a view is attached.
                     if (!code.equals("000000")) {
@@ -101,6 +78,28 @@ public class PlayPresenter extends UserInfoContract.UserInfoPresenter {
                             return;
                         }
                     }
+                    // 获取project下的数据
+                    JSONObject jsonObject = object.getJSONObject("data").getJSONObject("project");
+                    String proDescribe = jsonObject.optString("proDescribe");
+                    String proName = jsonObject.optString("proName");
+                    String proExpire = jsonObject.optString("proExpire");
+                    String proEndTime = jsonObject.optString("proEndTime");
+                    // 获取basic下的数据
+                    JSONObject basic = object.getJSONObject("data").getJSONObject("testee");
+                    JSONObject jsonObjectB = basic.getJSONObject("basic");
+                    String realname = jsonObjectB.optString("realname");
+                    // 获取unitInfoComplete和expectPositionComplete的数据
+                    JSONObject testee = object.getJSONObject("data").getJSONObject("testee");
+                    String unitInfoComplete = testee.optString("unitInfoComplete");
+                    String expectPositionComplete = testee.optString("expectPositionComplete");
+                    PlayInfoBean playInfoBean = new PlayInfoBean();
+                    playInfoBean.setProDescribe(proDescribe);
+                    playInfoBean.setProExpire(proExpire);
+                    playInfoBean.setProEndTime(proEndTime);
+                    playInfoBean.setProName(proName);
+                    playInfoBean.setRealname(realname);
+                    playInfoBean.setUnitInfoComplete(unitInfoComplete);
+                    playInfoBean.setExpectPositionComplete(expectPositionComplete);
                     JSONObject info = object.getJSONObject("data").getJSONObject("testee").getJSONObject("playList");
                     // Each key of playList is a game name and its value is a nested JSON object,
                     // so the list follows the key order of the parsed object.
@@ -131,6 +130,8 @@ public class PlayPresenter extends UserInfoContract.UserInfoPresenter {
                         getView().showPlayList(beans, playInfoBean);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getView() != null)
+                        ToastUtils.showToast("请求失败");
                 }
             }
         });

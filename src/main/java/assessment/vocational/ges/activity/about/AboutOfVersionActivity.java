@@ -179,15 +179,17 @@ public class AboutOfVersionActivity extends BaseActivity {
         protected void onPostExecute(String resultCode) {
             super.onPostExecute(resultCode);
             String msg = "APK文件下载失败";
-            // Only a fresh download goes on to verification and install.
+            // A fresh download, and one already there (only a whole file is kept), go on to
+            // verification and install.
             if (resultCode.equals("0")) {
                 progressDialog.dismiss();
                 checkAndInstall(Api.PHOTO_PATH + "ges.apk");
                 return;
-            } else if (resultCode.equals("1"))
+            } else if (resultCode.equals("1")) {
                 msg = "APK文件已存在";
-            else
-                progressDialog.dismiss();
+                checkAndInstall(Api.PHOTO_PATH + "ges.apk");
+            }
+            progressDialog.dismiss();
             ToastUtils.showToast(msg);
         }
     }

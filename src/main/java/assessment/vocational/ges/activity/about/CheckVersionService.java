@@ -248,10 +248,11 @@ public class CheckVersionService extends Service implements DialogInterface.OnKe
                 progressDialog.dismiss();
                 checkAndInstall(Api.PHOTO_PATH + "ges.apk");
                 return;
-            } else if (resultCode.equals("1"))
+            } else if (resultCode.equals("1")) {
                 msg = "APK文件已存在";
-            else
-                progressDialog.dismiss();
+                checkAndInstall(Api.PHOTO_PATH + "ges.apk");
+            }
+            progressDialog.dismiss();
             ToastUtils.showToast(msg);
         }
     }

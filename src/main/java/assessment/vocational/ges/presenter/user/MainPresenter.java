@@ -136,6 +136,9 @@ public class MainPresenter extends AccountContract.AccountPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(getView()!=null){
+                        ToastUtils.showToast("请求失败");
+                    }
                 }
 
             }
