@@ -13,7 +13,6 @@ import assessment.vocational.ges.utils.event.MessageEvent;
 
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import com.jakewharton.retrofit2.adapter.rxjava2.Result;
-import com.thirdparty.http.response.model.RawResponse;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -105,9 +104,9 @@ public class ProgressObserver<T> implements CancelListener, Observer<T> {
 
     @Override
     public void onNext(T t) {
-        // Raw string, RawResponse and Result (the avatar upload) results skip the code check and
-        // always go to onSuccess.
-        if (t instanceof String || t instanceof RawResponse || t instanceof Result) {
+        // Raw string and Result (the avatar upload) results skip the code check and always go to
+        // onSuccess.
+        if (t instanceof String || t instanceof Result) {
             callback.onSuccess(t);
         } else {
             if (t == null) {
