@@ -4,12 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,11 +28,11 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -50,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 7: the avatar is picked, cropped square, uploaded and shown on the profile.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AvatarTest extends AppTestBase {
 
     private UserInfoAcitivity profile(String phone) {
@@ -73,14 +71,16 @@ public class AvatarTest extends AppTestBase {
         return started;
     }
 
-    /** The crop screen the upload page opened, and its picture. */
-    private UCropActivity crop(UploadPhotosActivity upload, IntentForResult started, int width, int height) {
+    /** The crop screen the upload page opened, cropped with its crop action, and the picture it wrote. */
+    private UCropActivity crop(UploadPhotosActivity upload, IntentForResult started, int width, int height) throws Exception {
         assertEquals(UCrop.REQUEST_CROP, started.requestCode);
         UCropActivity crop = build(UCropActivity.class, started.intent);
-        ViewGroup screen = (ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
-        Bitmap shown = ((BitmapDrawable) ((ImageView) screen.getChildAt(0)).getDrawable()).getBitmap();
-        assertEquals(width + "x" + height, shown.getWidth() + "x" + shown.getHeight());
-        screen.getChildAt(1).performClick();
+        ImageView image = crop.findViewById(com.yalantis.ucrop.R.id.image_view_crop);
+        waitFor(() -> image.getDrawable() != null);
+        crop.onOptionsItemSelected(new RoboMenuItem(com.yalantis.ucrop.R.id.menu_crop));
+        waitFor(crop::isFinishing);
+        BufferedImage cropped = ImageIO.read(new File(UCrop.getOutput(shadowOf(crop).getResultIntent()).getPath()));
+        assertEquals(width + "x" + height, cropped.getWidth() + "x" + cropped.getHeight());
         return crop;
     }
 
@@ -106,11 +106,7 @@ public class AvatarTest extends AppTestBase {
 
         IntentForResult started = shadowOf(upload).getNextStartedActivityForResult();
         UCropActivity crop = crop(upload, started, 24, 24);
-        Intent cropped = shadowOf(crop).getResultIntent();
-        BufferedImage uploaded = ImageIO.read(new File(UCrop.getOutput(cropped).getPath()));
-        assertEquals(24, uploaded.getWidth());
-        assertEquals(24, uploaded.getHeight());
-        shadowOf(upload).receiveResult(started.intent, shadowOf(crop).getResultCode(), cropped);
+        shadowOf(upload).receiveResult(started.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         assertTrue(upload.isFinishing());
         waitFor(() -> avatarShown(info));
 
@@ -151,9 +147,7 @@ public class AvatarTest extends AppTestBase {
         shadowOf(upload).receiveResult(shot.intent, Activity.RESULT_CANCELED, null);
         assertNull(next(upload));
 
-        // A picked file that is no image: the crop fails and its message is shown. (Robolectric's
-        // legacy graphics decode any bytes unless told not to.)
-        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        // A picked file that is no image: the crop fails and its message is shown.
         File text = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.png");
         Files.write(text.toPath(), new byte[]{1, 2, 3});
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -164,9 +158,11 @@ public class AvatarTest extends AppTestBase {
         shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
         started = next(upload);
         UCropActivity failed = build(UCropActivity.class, started.intent);
+        waitFor(failed::isFinishing);
         assertEquals(UCrop.RESULT_ERROR, shadowOf(failed).getResultCode());
-        shadowOf(upload).receiveResult(started.intent, UCrop.RESULT_ERROR, shadowOf(failed).getResultIntent());
-        assertEquals("无法解码图片", ShadowToast.getTextOfLatestToast());
+        Intent error = shadowOf(failed).getResultIntent();
+        shadowOf(upload).receiveResult(started.intent, UCrop.RESULT_ERROR, error);
+        assertEquals(UCrop.getError(error).getMessage(), ShadowToast.getTextOfLatestToast());
         assertFalse(upload.isFinishing());
     }
 }

@@ -29,6 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 
@@ -57,8 +58,7 @@ public class UploadPhotosActivity extends Activity implements View.OnClickListen
      */
     private void cropPhoto(Uri localUri) {
 
-        UCrop.Options options = new UCrop.Options();
-        UCrop.Options mOptions = options;
+        UCrop.Options mOptions = new UCrop.Options();
 
         //裁剪后图片输出
         Uri outputUri = Uri.fromFile(new File(Api.PHOTO_PATH, ImagePickerLauncher.createFileName() + "mCrop.jpg"));
@@ -68,29 +68,29 @@ public class UploadPhotosActivity extends Activity implements View.OnClickListen
         //固定裁剪比例
         uCrop.withAspectRatio(1, 1);
 
-        mOptions.setAllowedGestures(3, 0, 3);
+        mOptions.setAllowedGestures(UCropActivity.ALL, UCropActivity.NONE, UCropActivity.ALL);
         mOptions.setToolbarTitle("移动和缩放");
 
         //裁剪界面样式设置
-        mOptions.e(2);
-        mOptions.c(10);
+        mOptions.setCropGridStrokeWidth(2);
+        mOptions.setCropFrameStrokeWidth(10);
         mOptions.setMaxScaleMultiplier(3f);
-        mOptions.d(true);
-        mOptions.c(false);
-        mOptions.a(true);
-        mOptions.b(false);
+        mOptions.setHideBottomControls(true);
+        mOptions.setShowCropGrid(false);
+        mOptions.setCircleDimmedLayer(true);
+        mOptions.setShowCropFrame(false);
 
         //裁剪界面颜色设置
-        mOptions.h(Color.parseColor("#ffffff"));
-        mOptions.a(Color.parseColor("#AA000000"));
-        mOptions.f(Color.parseColor("#000000"));
-        mOptions.g(Color.parseColor("#000000"));
-        mOptions.d(Color.parseColor("#ffffff"));
-        mOptions.b(Color.parseColor("#ffffff"));
+        mOptions.setToolbarWidgetColor(Color.parseColor("#ffffff"));
+        mOptions.setDimmedLayerColor(Color.parseColor("#AA000000"));
+        mOptions.setToolbarColor(Color.parseColor("#000000"));
+        mOptions.setStatusBarColor(Color.parseColor("#000000"));
+        mOptions.setCropGridColor(Color.parseColor("#ffffff"));
+        mOptions.setCropFrameColor(Color.parseColor("#ffffff"));
 
         uCrop.withOptions(mOptions);
 
-        // The result comes back to onActivityResult under UCrop's request code 69.
+        // The result comes back to onActivityResult under UCrop.REQUEST_CROP.
         uCrop.start(UploadPhotosActivity.this);
 
     }
@@ -178,9 +178,9 @@ public class UploadPhotosActivity extends Activity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 69 is UCrop's crop request code. On success the cropped Uri is posted, and subscribers
-        // match on the tag string; a failed crop comes back under it with UCrop.RESULT_ERROR.
-        if (requestCode == 69) {
+        // On success the cropped Uri is posted, and subscribers match on the tag string; a failed
+        // crop comes back with UCrop.RESULT_ERROR.
+        if (requestCode == UCrop.REQUEST_CROP) {
             if (resultCode == Activity.RESULT_OK) {
                 final Uri resultUri = UCrop.getOutput(data);
                 MessageEvent messageEvent = new MessageEvent(resultUri, "UploadPhotosActivity");
