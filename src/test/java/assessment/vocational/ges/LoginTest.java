@@ -28,9 +28,9 @@ public class LoginTest extends AppTestBase {
 
     /** Starts LoginActivity and waits until its captcha image has delivered its key to AppState. */
     private static ActivityController<LoginActivity> open() {
-        AppState.getInstance().setSubject(null);
+        AppState.getInstance().setVerifyCodeKey(null);
         ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
-        waitFor(() -> AppState.getInstance().getSubject() != null);
+        waitFor(() -> AppState.getInstance().getVerifyCodeKey() != null);
         return c;
     }
 
@@ -47,16 +47,16 @@ public class LoginTest extends AppTestBase {
         server.account(phone, "pass123");
         ActivityController<LoginActivity> c = open();
         LoginActivity a = c.get();
-        String key = AppState.getInstance().getSubject();
+        String key = AppState.getInstance().getVerifyCodeKey();
         assertEquals(server.lastCaptchaKey(), key);
 
         type(a, phone, "wrong1", server.captchaText(key));
-        waitFor(() -> !key.equals(AppState.getInstance().getSubject()));
+        waitFor(() -> !key.equals(AppState.getInstance().getVerifyCodeKey()));
         assertEquals("手机号或者密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("", GESApp.getInstance().getToken());
         assertNull(shadowOf(a).getNextStartedActivity());
 
-        type(a, phone, "pass123", server.captchaText(AppState.getInstance().getSubject()));
+        type(a, phone, "pass123", server.captchaText(AppState.getInstance().getVerifyCodeKey()));
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

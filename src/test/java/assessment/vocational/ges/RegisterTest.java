@@ -88,13 +88,13 @@ public class RegisterTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
 
-        AppState.getInstance().setSubject(null);
+        AppState.getInstance().setVerifyCodeKey(null);
         ActivityController<LoginActivity> l = Robolectric.buildActivity(LoginActivity.class, next).setup();
         LoginActivity login = l.get();
-        waitFor(() -> AppState.getInstance().getSubject() != null);
+        waitFor(() -> AppState.getInstance().getVerifyCodeKey() != null);
         ((EditText) login.findViewById(R.id.user_name)).setText(phone);
         ((EditText) login.findViewById(R.id.user_pass)).setText("newpass1");
-        ((EditText) login.findViewById(R.id.user_code)).setText(server.captchaText(AppState.getInstance().getSubject()));
+        ((EditText) login.findViewById(R.id.user_code)).setText(server.captchaText(AppState.getInstance().getVerifyCodeKey()));
         login.findViewById(R.id.img_login).performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());

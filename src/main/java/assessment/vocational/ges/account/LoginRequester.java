@@ -20,7 +20,7 @@ public class LoginRequester<T> extends Presenter {
      * rxLifeCycle sits in the same slot as compose in the other requesters and goes to subscribe
      * unchanged.
      */
-    public void login2(Context context,RequestLoginBean bean,boolean refresh, boolean dialog,ObservableTransformer<T, T> rxLifeCycle,Callback callback){
+    public void login(Context context,RequestLoginBean bean,boolean refresh, boolean dialog,ObservableTransformer<T, T> rxLifeCycle,Callback callback){
         subscribe(context,Api.getApiService().login(bean),callback,rxLifeCycle,refresh,dialog);
     }
 

@@ -183,9 +183,9 @@ public class CodePlayActivity extends BaseActivity implements PlayContract.PlayV
         super.initData();
         accountId = getIntent().getExtras().getString("accId");
         projectId = getIntent().getExtras().getString("proId");
-        // Stores accId and proId in the shared state under the title and url slots.
-        AppState.getInstance().setTitle(accountId);
-        AppState.getInstance().setUrl(projectId);
+        // Stores accId and proId in the shared state, where the report menu reads them.
+        AppState.getInstance().setAccId(accountId);
+        AppState.getInstance().setProId(projectId);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

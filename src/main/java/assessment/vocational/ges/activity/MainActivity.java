@@ -89,7 +89,7 @@ public class MainActivity extends BaseFragmentActivity<AccountContract.AccountVi
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            getPresenter().refresh();
+            getPresenter().exitOnSecondBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);

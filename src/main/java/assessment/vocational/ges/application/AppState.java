@@ -26,9 +26,9 @@ public class AppState {
     private ResponseCodeJumpBean codeJumpResponse;
     private PlayInfoBean playInfo;
     private ResponseGameBean gameResponse;
-    private String url;
-    private String subject;
-    private String title;
+    private String proId;
+    private String verifyCodeKey;
+    private String accId;
     private List<PlayBean> playList;
 
     /**
@@ -68,33 +68,33 @@ public class AppState {
         this.gameResponse = gameResponse;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setAccId(String accId) {
+        this.accId = accId;
     }
 
     public void setPlayList(List<PlayBean> playList) {
         this.playList = playList;
     }
 
-    public String getTitle() {
-        return title;
+    public String getAccId() {
+        return accId;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setProId(String proId) {
+        this.proId = proId;
     }
 
 
-    public String getUrl() {
-        return url;
+    public String getProId() {
+        return proId;
     }
 
-    public void setSubject(String subject) {
-        this.subject = subject;
+    public void setVerifyCodeKey(String verifyCodeKey) {
+        this.verifyCodeKey = verifyCodeKey;
     }
 
-    public String getSubject() {
-        return subject;
+    public String getVerifyCodeKey() {
+        return verifyCodeKey;
     }
 
     public Activity getCurrentActivity() {

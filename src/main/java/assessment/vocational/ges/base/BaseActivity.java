@@ -240,11 +240,11 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
 							String url;
 							if (AppState.getInstance().getCodeJumpResponse() != null) {
 
-								// In the code-jump case, accId and proId come from AppState title
-								// and url rather than from the code-jump response.
+								// In the code-jump case, accId and proId come from AppState rather
+								// than from the code-jump response.
 								url = "https://reports.example/gesappreport/#/index?token=" + GESApp.getInstance().getToken()
-										+ "&accId=" + AppState.getInstance().getTitle()
-										+ "&proId=" + AppState.getInstance().getUrl();
+										+ "&accId=" + AppState.getInstance().getAccId()
+										+ "&proId=" + AppState.getInstance().getProId();
 							} else {
 								url = "https://reports.example/gesappreport/#/index?token=" + GESApp.getInstance().getToken()
 										+ "&accId=common&proId=common";

@@ -64,7 +64,7 @@ public class HomeFragment extends BaseFragment implements AccountContract.Accoun
     /**
      * Recomputed on every play list; false as soon as any play has the value "0".
      */
-    boolean playsUnlocked = true;
+    boolean isPlayedAll = true;
 
     /**
      * Builds the play request and picks the guest or logged-in call by whether a token is present;
@@ -130,16 +130,16 @@ public class HomeFragment extends BaseFragment implements AccountContract.Accoun
         textProEndTime.setText(playInfoBean.getProEndTime());
 
         // Reset before scanning so a previous list cannot leave it false.
-        playsUnlocked = true;
+        isPlayedAll = true;
         for (PlayBean play : list
                 ) {
             // A null play value throws here.
             if (play.getPlay().equals("0")) {
-                playsUnlocked = false;
+                isPlayedAll = false;
             }
         }
 
-        PlayAdapter playAdapter = new PlayAdapter(context, list, playInfoBean, "common", "common", playsUnlocked, playInfoBean.getProExpire());
+        PlayAdapter playAdapter = new PlayAdapter(context, list, playInfoBean, "common", "common", isPlayedAll, playInfoBean.getProExpire());
         listPlay.setAdapter(playAdapter);
         AppInitializer.setListViewHeight(listPlay);
         scrollviewBody.smoothScrollTo(0, 20);

@@ -100,17 +100,17 @@ public class MyFragment extends BaseFragment implements UserInfoContract.UserInf
 
 
         // False as soon as any play has the value "0"; checked before the list is sorted.
-        boolean playsUnlocked = true;
+        boolean isPlayedAll = true;
         for (PlayBean play : list
                 ) {
             if (play.getPlay().equals("0")) {
-                playsUnlocked = false;
+                isPlayedAll = false;
             }
         }
 
         // Sorts in place by the numeric play value, ascending; a non-numeric or null value throws.
         Collections.sort(list, new PlayComparator());
-        PlayAdapter playAdapter = new PlayAdapter(context, list, playInfoBean, "common", "common", playsUnlocked, playInfoBean.getProExpire());
+        PlayAdapter playAdapter = new PlayAdapter(context, list, playInfoBean, "common", "common", isPlayedAll, playInfoBean.getProExpire());
         listPlay.setAdapter(playAdapter);
         AppInitializer.setListViewHeight(listPlay);
     }

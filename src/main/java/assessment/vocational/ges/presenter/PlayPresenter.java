@@ -146,8 +146,8 @@ public class PlayPresenter extends PlayContract.PlayPresenter {
 
 
     /**
-     * On success, accId is stored as the title and proId as the url in AppState, and both go to
-     * CodePlayActivity as extras.
+     * On success, accId and proId are stored in AppState, and both go to CodePlayActivity as
+     * extras.
      */
     @Override
     public void loadGameByQrCode(String qrCode, boolean loading, boolean cancelAble) {
@@ -156,8 +156,8 @@ public class PlayPresenter extends PlayContract.PlayPresenter {
             public void onSuccess(Object o) {
                 ResponseCodeJumpBean responseCodeJumpBean = (ResponseCodeJumpBean) o;
                 AppState.getInstance().setCodeJumpResponse(responseCodeJumpBean);
-                AppState.getInstance().setTitle(responseCodeJumpBean.getData().getAccId());
-                AppState.getInstance().setUrl(responseCodeJumpBean.getData().getProId());
+                AppState.getInstance().setAccId(responseCodeJumpBean.getData().getAccId());
+                AppState.getInstance().setProId(responseCodeJumpBean.getData().getProId());
                 Intent intent = new Intent(context, CodePlayActivity.class);
                 intent.putExtra("accId",responseCodeJumpBean.getData().getAccId());
                 intent.putExtra("proId",responseCodeJumpBean.getData().getProId());

@@ -65,19 +65,19 @@ public class ProfilePresenter extends UpdateUserInfoContract.UpdateUserInfoPrese
 
         @Override
     public void updateUserInfo(RequestUpdateUserInfoBean bean, boolean showProgress, boolean canceled) {
-        model.updateUserInfo2(context, bean, showProgress, canceled, getView().bindToLifecycle(), new BaseCallback() {
+        model.updateUserInfo(context, bean, showProgress, canceled, getView().bindToLifecycle(), new BaseCallback() {
             @Override
             public void onSuccess(Object o) {
 
                 if (getView() != null) {
                     ToastUtils.showToast("编辑成功");
 
-                    // Request code 0 closes the screen through an Activity cast; any other value
-                    // keeps it open and shows loading.
-                    if (getView().getRequestCode() == 0) {
+                    // Editing an existing profile (from page 0) closes the screen through an
+                    // Activity cast; a first-time profile goes on to the home tab.
+                    if (getView().getFromPage() == 0) {
                         ((Activity) context).finish();
                     } else {
-                        getView().showLoading();
+                        getView().showHome();
                     }
                 }
 

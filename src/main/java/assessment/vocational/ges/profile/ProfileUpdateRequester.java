@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class ProfileUpdateRequester<T> extends Presenter {
 
-    public void updateUserInfo2(Context context, RequestUpdateUserInfoBean bean, boolean isRefresh, boolean isShowDialog, ObservableTransformer<T, T> compose, Callback callback) {
+    public void updateUserInfo(Context context, RequestUpdateUserInfoBean bean, boolean isRefresh, boolean isShowDialog, ObservableTransformer<T, T> compose, Callback callback) {
         subscribe(context, Api.getApiService().updateUserInfo(bean), callback, compose, isRefresh, isShowDialog);
     }
 

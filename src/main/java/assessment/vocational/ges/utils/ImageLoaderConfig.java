@@ -16,7 +16,7 @@ import java.net.HttpURLConnection;
 
 /**
  * 图片下载器。登录图片验证码的响应头 verify_code_key 带着这张验证码的 key，存入
- * AppState.subject，登录时作为 verify_code_key 提交；结果以 "ImgCodeSucces" / "ImgCodeError"
+ * AppState.verifyCodeKey，登录时作为 verify_code_key 提交；结果以 "ImgCodeSucces" / "ImgCodeError"
  * 通知登录页
  */
 public class ImageLoaderConfig extends BaseImageDownloader {
@@ -37,7 +37,7 @@ public class ImageLoaderConfig extends BaseImageDownloader {
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException("验证码获取失败: " + conn.getResponseCode());
             }
-            AppState.getInstance().setSubject(conn.getHeaderField("verify_code_key"));
+            AppState.getInstance().setVerifyCodeKey(conn.getHeaderField("verify_code_key"));
             InputStream stream = conn.getInputStream();
             EventBus.getDefault().post(new MessageEvent("成功", "ImgCodeSucces"));
             return stream;

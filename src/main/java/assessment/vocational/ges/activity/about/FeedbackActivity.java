@@ -59,17 +59,17 @@ public class FeedbackActivity extends BaseActivity {
      * server reports success.
      */
     private void submitFeedback() {
-        String state = editFeedback.getText().toString().trim();
+        String content = editFeedback.getText().toString().trim();
 
         // Whitespace-only input trims to empty and is rejected before any request is built.
-        if (TextUtils.isEmpty(state)){
+        if (TextUtils.isEmpty(content)){
             ToastUtils.showToast("请填写意见");
             return;
         }
 
         RequestFeedBackBean bean = new RequestFeedBackBean();
         bean.setToken(GESApp.getInstance().getToken());
-        bean.setContent(state);
+        bean.setContent(content);
 
         // Request and subscription run on the io scheduler and the observer is delivered on the
         // main thread; the toast and finish() in the callback are expected to

@@ -187,9 +187,9 @@ public class LoginActivity extends BaseActivity implements AccountContract.Accou
                             bean.setPhone(name);
                             bean.setPassword(pass);
                             bean.setVerify_code(code);
-                            // Sends an empty key when AppState has no subject, so the field is
+                            // Sends an empty key when AppState has no captcha key, so the field is
                             // never null.
-                            bean.setVerify_code_key(TextUtils.isEmpty(AppState.getInstance().getSubject()) ? "" : AppState.getInstance().getSubject());
+                            bean.setVerify_code_key(TextUtils.isEmpty(AppState.getInstance().getVerifyCodeKey()) ? "" : AppState.getInstance().getVerifyCodeKey());
 
                             ((AccountContract.AccountPresenter) getPresenter()).login(bean, true, true);
                             return;

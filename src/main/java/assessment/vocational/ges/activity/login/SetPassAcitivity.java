@@ -125,6 +125,6 @@ public class SetPassAcitivity extends BaseActivity implements CreateContract.Cre
         if (type == 0)
             ((CreateContract.CreatePresenter) getPresenter()).createAccount(bean, true, true);
         else
-            ((CreateContract.CreatePresenter) getPresenter()).submitCreate(bean, true, true);
+            ((CreateContract.CreatePresenter) getPresenter()).retrievePassword(bean, true, true);
     }
 }

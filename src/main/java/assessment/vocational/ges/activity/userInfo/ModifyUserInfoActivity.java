@@ -149,25 +149,25 @@ public class ModifyUserInfoActivity extends BaseActivity implements GenericContr
 
                 rightText.setOnClickListener(view -> {
                     // Surrounding spaces are trimmed before both checking and posting.
-                    String rightPhrase = editName.getText().toString().trim();
-                    if (TextUtils.isEmpty(rightPhrase)) {
+                    String newName = editName.getText().toString().trim();
+                    if (TextUtils.isEmpty(newName)) {
                         ToastUtils.showToast("请输入用户名");
                         return;
                     }
                     // A name is rejected if stripping digits and symbols would change it, so only
                     // names that come through removeDigitsAndSymbols unchanged are accepted.
-                    if (!rightPhrase.equals(AppInitializer.removeDigitsAndSymbols(rightPhrase))) {
+                    if (!newName.equals(AppInitializer.removeDigitsAndSymbols(newName))) {
                         ToastUtils.showToast("姓名中不可包含数字、符号，请重新输入。");
                         return;
                     }
                     // Mixed scripts are refused. A name all in Chinese or all in English passes.
-                    if (AppInitializer.containsChinese(rightPhrase) && AppInitializer.containsEnglish(rightPhrase)) {
+                    if (AppInitializer.containsChinese(newName) && AppInitializer.containsEnglish(newName)) {
                         ToastUtils.showToast("姓名中不可同时包含中文和英文，请重新输入。");
                         return;
                     }
                     // Only the name editor posts from the save button. The other types post
                     // straight from the tap handler, with no save step.
-                    EventBus.getDefault().post(new MessageEvent(rightPhrase, "modifyUserInfo"));
+                    EventBus.getDefault().post(new MessageEvent(newName, "modifyUserInfo"));
                     finish();
                 });
                 break;

@@ -137,19 +137,19 @@ public class MyActivity extends BaseActivity implements UserInfoContract.UserInf
     @Override
     public void showPlayList(List<PlayBean> list, PlayInfoBean playInfoBean) {
 
-        // hasTest stays true only if no entry has play "0"; an empty list leaves it true.
-        boolean hasTest = true;
-        for (PlayBean test : list
+        // isPlayedAll stays true only if no entry has play "0"; an empty list leaves it true.
+        boolean isPlayedAll = true;
+        for (PlayBean play : list
         ) {
             // Throws if any entry's play value is null.
-            if (test.getPlay().equals("0")) {
-                hasTest = false;
+            if (play.getPlay().equals("0")) {
+                isPlayedAll = false;
             }
         }
 
         // Sorts ascending by play as an integer; this sorts the caller's list in place.
         Collections.sort(list, new MyActivity.BeanPlayComparator());
-        PlayAdapter adapter = new PlayAdapter(this, list, playInfoBean, "common", "common", hasTest, playInfoBean.getProExpire());
+        PlayAdapter adapter = new PlayAdapter(this, list, playInfoBean, "common", "common", isPlayedAll, playInfoBean.getProExpire());
         listPlay.setAdapter(adapter);
         // The list's height is fitted after the adapter is set, presumably so it can measure every
         // row.

@@ -172,22 +172,22 @@ public class UserInfoAcitivity extends BaseActivity implements UpdateUserInfoVie
     }
 
     @Override
-    public int getRequestCode() {
+    public int getFromPage() {
         return fromPage;
     }
 
     /**
-     * Starts MainActivity on the home tab each time the presenter calls showLoading().
+     * Starts MainActivity on the home tab each time the presenter calls showHome().
      */
     @Override
-    public void showLoading() {
+    public void showHome() {
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("isHome", true);
         startActivity(intent);
 
     }
 
-    public UpdateUserInfoPresenter createPresenter8() {
+    public UpdateUserInfoPresenter createUpdateUserInfoPresenter() {
         return new ProfilePresenter(this);
     }
 
@@ -202,7 +202,7 @@ public class UserInfoAcitivity extends BaseActivity implements UpdateUserInfoVie
 
     @Override
     public BasePresenter createPresenter() {
-        return createPresenter8();
+        return createUpdateUserInfoPresenter();
     }
 
     /**

@@ -26,9 +26,9 @@ public interface AccountContract {
 
     abstract class AccountPresenter extends BasePresenter<AccountView> {
         /**
-         * Takes no arguments, so whatever it reloads must come from presenter state.
+         * Called on each back press: the first one warns, a second one within two seconds exits.
          */
-        public abstract void refresh();
+        public abstract void exitOnSecondBack();
 
         /**
          * The two flags control, per call, whether the loading dialog is dismissed and whether

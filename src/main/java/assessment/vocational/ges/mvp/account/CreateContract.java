@@ -18,9 +18,9 @@ public interface CreateContract {
     abstract class CreatePresenter extends BasePresenter<CreateView> {
         public abstract void createAccount(RequestCreateBean requestBean,boolean shouldDismiss,boolean shouldShowError);
         /**
-         * A second call taking the same bean as createAccount, kept as its own step.
+         * Sets a new password for an existing phone number; takes the same bean as createAccount.
          */
-        public abstract void submitCreate(RequestCreateBean requestBean,boolean shouldDismiss,boolean shouldShowError);
+        public abstract void retrievePassword(RequestCreateBean requestBean,boolean shouldDismiss,boolean shouldShowError);
 
     }
 }

@@ -17,12 +17,15 @@ public interface UpdateUserInfoContract {
     interface UpdateUserInfoView extends BaseView {
         void showUserInfo(ResponseUserInfoBean bean);
 
-        void showLoading();
+        /**
+         * Opens the home tab once a first-time profile is saved.
+         */
+        void showHome();
 
         /**
-         * Lets the presenter read which request code the view is handling.
+         * Lets the presenter read which page opened the view: 0 for editing an existing profile.
          */
-        int getRequestCode();
+        int getFromPage();
 
         <T> ObservableTransformer<T, T> bindToLifecycle();
     }

@@ -44,7 +44,7 @@ public class MainPresenter extends AccountContract.AccountPresenter {
 
     @Override
     public void login(final RequestLoginBean requestLoginBean, boolean loading, boolean showcancleDialog) {
-        service.login2(context, requestLoginBean, loading, showcancleDialog, getView().bindToLifecycle(), new BaseCallback() {
+        service.login(context, requestLoginBean, loading, showcancleDialog, getView().bindToLifecycle(), new BaseCallback() {
             @Override
             public void onSuccess(Object o) {
                 ResponseLoginBean responseLoginBean = (ResponseLoginBean) o;
@@ -183,7 +183,7 @@ public class MainPresenter extends AccountContract.AccountPresenter {
     private boolean exiting=false;
 
     @Override
-    public void refresh() {
+    public void exitOnSecondBack() {
         if(!exiting){
             exiting=true;
             ToastUtils.showToast("再按一次退出程序");

@@ -32,12 +32,12 @@ public class RegisterPresenter extends CreateContract.CreatePresenter{
         service.createAccount(context, requestCreateBean, loading, cancleAble, getView().bindToLifecycle(), new BaseCallback() {
             @Override
             public void onSuccess(Object o) {
-                ResponseCreateBean responseLoginBean = (ResponseCreateBean) o;
+                ResponseCreateBean responseCreateBean = (ResponseCreateBean) o;
                 ToastUtils.showToast("注册成功");
                 // Both token and phone come from the response; UserInfoAcitivity is opened with
                 // from=1 to continue filling in the profile.
-                GESApp.getSharedPreferences().edit().putString("token", responseLoginBean.getData().getToken()).commit();
-                GESApp.getSharedPreferences().edit().putString("phone",responseLoginBean.getData().getPhone()).commit();
+                GESApp.getSharedPreferences().edit().putString("token", responseCreateBean.getData().getToken()).commit();
+                GESApp.getSharedPreferences().edit().putString("phone",responseCreateBean.getData().getPhone()).commit();
                 Intent intent = new Intent(context, UserInfoAcitivity.class);
                 intent.putExtra("from",1);
                 context.startActivity(intent);
@@ -48,9 +48,8 @@ public class RegisterPresenter extends CreateContract.CreatePresenter{
 
 
     @Override
-    public void submitCreate(RequestCreateBean requestCreateBean, boolean loading, boolean cancleAble) {
-        // Despite its name, this submits the password-retrieval request; on success the user is
-        // sent to log in again.
+    public void retrievePassword(RequestCreateBean requestCreateBean, boolean loading, boolean cancleAble) {
+        // On success the user is sent to log in again.
         service.retrievePassword(context, requestCreateBean, loading, cancleAble, getView().bindToLifecycle(), new BaseCallback() {
             @Override
             public void onSuccess(Object o) {
