@@ -15,11 +15,11 @@ import io.reactivex.ObservableTransformer;
  */
 public class AccountCreateRequester<T> extends Presenter {
 
-    public void createAccount(Context context,RequestCreateBean bean,boolean isRefresh, boolean isShowDialog,ObservableTransformer<T, T> compose,Callback callback){
-        subscribe(context,Api.getApiService().create(bean),callback,compose,isRefresh,isShowDialog);
+    public void createAccount(Context context,RequestCreateBean bean,boolean showProgress, boolean cancelable,ObservableTransformer<T, T> compose,Callback callback){
+        subscribe(context,Api.getApiService().create(bean),callback,compose,showProgress,cancelable);
     }
 
-    public void retrievePassword(Context context,RequestCreateBean bean,boolean isRefresh, boolean isShowDialog,ObservableTransformer<T, T> compose, Callback callback){
-        subscribe(context,Api.getApiService().retrievePasswd(bean),callback,compose,isRefresh,isShowDialog);
+    public void retrievePassword(Context context,RequestCreateBean bean,boolean showProgress, boolean cancelable,ObservableTransformer<T, T> compose, Callback callback){
+        subscribe(context,Api.getApiService().retrievePasswd(bean),callback,compose,showProgress,cancelable);
     }
 }

@@ -14,7 +14,7 @@ import io.reactivex.ObservableTransformer;
  */
 public class ExpectPositionRequester<T> extends Presenter {
 
-    public void saveExpectPosition(Context context, RequestExpectPositionBean bean, boolean isRefresh, boolean isShowDialog, ObservableTransformer<T, T> compose, Callback callback) {
-        subscribe(context, Api.getApiService().expectPosition(bean), callback, compose, isRefresh, isShowDialog);
+    public void saveExpectPosition(Context context, RequestExpectPositionBean bean, boolean showProgress, boolean cancelable, ObservableTransformer<T, T> compose, Callback callback) {
+        subscribe(context, Api.getApiService().expectPosition(bean), callback, compose, showProgress, cancelable);
     }
 }

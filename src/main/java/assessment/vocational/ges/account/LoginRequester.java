@@ -16,23 +16,19 @@ import io.reactivex.ObservableTransformer;
  */
 public class LoginRequester<T> extends Presenter {
 
-    /**
-     * rxLifeCycle sits in the same slot as compose in the other requesters and goes to subscribe
-     * unchanged.
-     */
-    public void login(Context context,RequestLoginBean bean,boolean refresh, boolean dialog,ObservableTransformer<T, T> rxLifeCycle,Callback callback){
-        subscribe(context,Api.getApiService().login(bean),callback,rxLifeCycle,refresh,dialog);
+    public void login(Context context,RequestLoginBean bean,boolean showProgress, boolean cancelable,ObservableTransformer<T, T> compose,Callback callback){
+        subscribe(context,Api.getApiService().login(bean),callback,compose,showProgress,cancelable);
     }
 
-    public void loadPlayList(Context context, RequestPlayBean bean, boolean isRefresh, boolean isShowDialog, ObservableTransformer<T, T> compose, Callback callback) {
-        subscribe(context, Api.getApiService().playList(bean), callback, compose, isRefresh, isShowDialog);
+    public void loadPlayList(Context context, RequestPlayBean bean, boolean showProgress, boolean cancelable, ObservableTransformer<T, T> compose, Callback callback) {
+        subscribe(context, Api.getApiService().playList(bean), callback, compose, showProgress, cancelable);
     }
 
-    public void jumpByCode(Context context,String activityId,boolean isRefresh, boolean isShowDialog,ObservableTransformer<T, T> compose,Callback callback){
-        subscribe(context,Api.getApiService().codeJump(activityId),callback,compose,isRefresh,isShowDialog);
+    public void jumpByCode(Context context,String url,boolean showProgress, boolean cancelable,ObservableTransformer<T, T> compose,Callback callback){
+        subscribe(context,Api.getApiService().codeJump(url),callback,compose,showProgress,cancelable);
     }
 
-    public void loadProGameList(Context context, RequestPlayBean bean, boolean isRefresh, boolean isShowDialog, ObservableTransformer<T, T> compose, Callback callback){
-        subscribe(context,Api.getApiService().proGameList(bean),callback,compose,isRefresh,isShowDialog);
+    public void loadProGameList(Context context, RequestPlayBean bean, boolean showProgress, boolean cancelable, ObservableTransformer<T, T> compose, Callback callback){
+        subscribe(context,Api.getApiService().proGameList(bean),callback,compose,showProgress,cancelable);
     }
 }

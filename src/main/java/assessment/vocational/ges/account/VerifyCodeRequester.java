@@ -16,18 +16,18 @@ import io.reactivex.ObservableTransformer;
  */
 public class VerifyCodeRequester<T> extends Presenter {
 
-    public void validate(Context context,RequestValidBean bean,boolean isRefresh, boolean isShowDialog,ObservableTransformer<T, T> compose,Callback callback){
-        subscribe(context,Api.getApiService().valid(bean),callback,compose,isRefresh,isShowDialog);
+    public void validate(Context context,RequestValidBean bean,boolean showProgress, boolean cancelable,ObservableTransformer<T, T> compose,Callback callback){
+        subscribe(context,Api.getApiService().valid(bean),callback,compose,showProgress,cancelable);
     }
 
-    public void requestCode(Context context,RequestVerifycodeBean bean,boolean isRefresh, boolean isShowDialog,ObservableTransformer<T, T> compose, Callback callback){
-        subscribe(context,Api.getApiService().getCode(bean),callback,compose,isRefresh,isShowDialog);
+    public void requestCode(Context context,RequestVerifycodeBean bean,boolean showProgress, boolean cancelable,ObservableTransformer<T, T> compose, Callback callback){
+        subscribe(context,Api.getApiService().getCode(bean),callback,compose,showProgress,cancelable);
     }
 
     /**
      * Uses the retrieval endpoint rather than getCode, so keep the two request methods apart.
      */
-    public void requestRetrieveCode(Context context,RequestVerifycodeBean bean,boolean isRefresh, boolean isShowDialog,ObservableTransformer<T, T> compose, Callback callback){
-        subscribe(context,Api.getApiService().getCodeoFretrieve(bean),callback,compose,isRefresh,isShowDialog);
+    public void requestRetrieveCode(Context context,RequestVerifycodeBean bean,boolean showProgress, boolean cancelable,ObservableTransformer<T, T> compose, Callback callback){
+        subscribe(context,Api.getApiService().getCodeoFretrieve(bean),callback,compose,showProgress,cancelable);
     }
 }

@@ -15,10 +15,10 @@ public class Presenter<T> {
      * Upstream work and the subscription both run on one scheduler, and results are observed on
      * another before reaching the progress observer.
      */
-    public void subscribe(Context context, Observable observable, Callback<T> observer, ObservableTransformer<T, T> operator, final boolean isOpenProgress, final boolean isCancel) {
+    public void subscribe(Context context, Observable observable, Callback<T> callback, ObservableTransformer<T, T> operator, final boolean isOpenProgress, final boolean isCancel) {
         // The progress observer wraps the callback and receives the isOpenProgress and isCancel
         // flags.
-        ProgressObserver progressObserver = new ProgressObserver<>(context, observer, isOpenProgress, isCancel);
+        ProgressObserver progressObserver = new ProgressObserver<>(context, callback, isOpenProgress, isCancel);
         observable
                 .compose(operator)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -15,18 +15,18 @@ import io.reactivex.ObservableTransformer;
  */
 public class GameRequester<T> extends Presenter {
 
-    public void loadPlayList(Context context, RequestPlayBean bean, boolean isRefresh, boolean isShowDialog, ObservableTransformer<T, T> compose, Callback callback) {
-        subscribe(context, Api.getApiService().playList(bean), callback, compose, isRefresh, isShowDialog);
+    public void loadPlayList(Context context, RequestPlayBean bean, boolean showProgress, boolean cancelable, ObservableTransformer<T, T> compose, Callback callback) {
+        subscribe(context, Api.getApiService().playList(bean), callback, compose, showProgress, cancelable);
     }
 
     /**
-     * The activity id is passed straight to codeJump with no null or empty check.
+     * The url is passed straight to codeJump with no null or empty check.
      */
-    public void jumpByCode(Context context,String activityId,boolean isRefresh, boolean isShowDialog,ObservableTransformer<T, T> compose,Callback callback){
-        subscribe(context,Api.getApiService().codeJump(activityId),callback,compose,isRefresh,isShowDialog);
+    public void jumpByCode(Context context,String url,boolean showProgress, boolean cancelable,ObservableTransformer<T, T> compose,Callback callback){
+        subscribe(context,Api.getApiService().codeJump(url),callback,compose,showProgress,cancelable);
     }
 
-    public void loadProGameList(Context context, RequestPlayBean bean, boolean isRefresh, boolean isShowDialog, ObservableTransformer<T, T> compose, Callback callback){
-        subscribe(context,Api.getApiService().proGameList(bean),callback,compose,isRefresh,isShowDialog);
+    public void loadProGameList(Context context, RequestPlayBean bean, boolean showProgress, boolean cancelable, ObservableTransformer<T, T> compose, Callback callback){
+        subscribe(context,Api.getApiService().proGameList(bean),callback,compose,showProgress,cancelable);
     }
 }

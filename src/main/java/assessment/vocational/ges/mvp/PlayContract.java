@@ -29,15 +29,15 @@ public interface PlayContract {
          * The two flags are passed through per call; callers in this file always pass true for
          * both.
          */
-        public abstract void loadGame(RequestPlayBean requestBean,boolean shouldDismiss,boolean shouldShowError);
+        public abstract void loadGame(RequestPlayBean requestBean,boolean showProgress,boolean cancelable);
 
         //扫面二维码
-        public abstract void loadGameByQrCode(String qrCode,boolean shouldDismiss,boolean showError);
+        public abstract void loadGameByQrCode(String qrCode,boolean showProgress,boolean cancelable);
 
         /**
          * Used when no token is held, so the request carries an empty token.
          */
-        public abstract void loadGameAsGuest(RequestPlayBean requestBean,boolean shouldDismiss,boolean shouldShowError);
+        public abstract void loadGameAsGuest(RequestPlayBean requestBean,boolean showProgress,boolean cancelable);
 
     }
 }

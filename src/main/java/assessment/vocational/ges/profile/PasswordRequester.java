@@ -14,8 +14,8 @@ import io.reactivex.ObservableTransformer;
  */
 public class PasswordRequester<T> extends Presenter {
 
-    public void updatePassword(Context context, RequestUpdatePassBean bean, boolean isRefresh, boolean isShowDialog, ObservableTransformer<T, T> compose, Callback callback) {
-        subscribe(context, Api.getApiService().updatePass(bean), callback, compose, isRefresh, isShowDialog);
+    public void updatePassword(Context context, RequestUpdatePassBean bean, boolean showProgress, boolean cancelable, ObservableTransformer<T, T> compose, Callback callback) {
+        subscribe(context, Api.getApiService().updatePass(bean), callback, compose, showProgress, cancelable);
     }
 
 }

@@ -15,11 +15,11 @@ import io.reactivex.ObservableTransformer;
  */
 public class ProfileRequester<T> extends Presenter {
 
-    public void loadPlayList(Context context, RequestPlayBean bean, boolean isRefresh, boolean isShowDialog, ObservableTransformer<T, T> compose, Callback callback) {
-        subscribe(context, Api.getApiService().playList(bean), callback, compose, isRefresh, isShowDialog);
+    public void loadPlayList(Context context, RequestPlayBean bean, boolean showProgress, boolean cancelable, ObservableTransformer<T, T> compose, Callback callback) {
+        subscribe(context, Api.getApiService().playList(bean), callback, compose, showProgress, cancelable);
     }
 
-    public void loadUserInfo(Context context, RequestUserInfoBean bean, boolean isRefresh, boolean isShowDialog, ObservableTransformer<T, T> compose, Callback callback) {
-        subscribe(context, Api.getApiService().getUserInfo(bean), callback, compose, isRefresh, isShowDialog);
+    public void loadUserInfo(Context context, RequestUserInfoBean bean, boolean showProgress, boolean cancelable, ObservableTransformer<T, T> compose, Callback callback) {
+        subscribe(context, Api.getApiService().getUserInfo(bean), callback, compose, showProgress, cancelable);
     }
 }

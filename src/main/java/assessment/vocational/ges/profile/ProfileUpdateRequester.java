@@ -19,18 +19,18 @@ import java.util.List;
  */
 public class ProfileUpdateRequester<T> extends Presenter {
 
-    public void updateUserInfo(Context context, RequestUpdateUserInfoBean bean, boolean isRefresh, boolean isShowDialog, ObservableTransformer<T, T> compose, Callback callback) {
-        subscribe(context, Api.getApiService().updateUserInfo(bean), callback, compose, isRefresh, isShowDialog);
+    public void updateUserInfo(Context context, RequestUpdateUserInfoBean bean, boolean showProgress, boolean cancelable, ObservableTransformer<T, T> compose, Callback callback) {
+        subscribe(context, Api.getApiService().updateUserInfo(bean), callback, compose, showProgress, cancelable);
     }
 
-    public void loadUserInfo(Context context, RequestUserInfoBean bean, boolean isRefresh, boolean isShowDialog, ObservableTransformer<T, T> compose, Callback callback) {
-        subscribe(context, Api.getApiService().getUserInfo(bean), callback, compose, isRefresh, isShowDialog);
+    public void loadUserInfo(Context context, RequestUserInfoBean bean, boolean showProgress, boolean cancelable, ObservableTransformer<T, T> compose, Callback callback) {
+        subscribe(context, Api.getApiService().getUserInfo(bean), callback, compose, showProgress, cancelable);
     }
 
     /**
      * The parts list goes through as it is, so an empty list still makes the request.
      */
-    public void uploadIcon(Context context, List<MultipartBody.Part> parts, boolean isRefresh, boolean isShowDialog, ObservableTransformer<T, T> compose, Callback callback) {
-        subscribe(context, Api.getApiService().uploadMemberIcon(parts), callback, compose, isRefresh, isShowDialog);
+    public void uploadIcon(Context context, List<MultipartBody.Part> parts, boolean showProgress, boolean cancelable, ObservableTransformer<T, T> compose, Callback callback) {
+        subscribe(context, Api.getApiService().uploadMemberIcon(parts), callback, compose, showProgress, cancelable);
     }
 }

@@ -31,18 +31,18 @@ public interface AccountContract {
         public abstract void exitOnSecondBack();
 
         /**
-         * The two flags control, per call, whether the loading dialog is dismissed and whether
-         * errors are shown.
+         * The two flags say, per call, whether the progress dialog shows and whether a tap can
+         * cancel it.
          */
-        public abstract void login(RequestLoginBean requestBean,boolean shouldDismiss,boolean showError);
-        public abstract void loadGame(RequestPlayBean requestBean,boolean shouldDismiss,boolean showError);
+        public abstract void login(RequestLoginBean requestBean,boolean showProgress,boolean cancelable);
+        public abstract void loadGame(RequestPlayBean requestBean,boolean showProgress,boolean cancelable);
 
         //扫面二维码
-        public abstract void loadGameByQrCode(String qrCode,boolean shouldDismiss,boolean showError);
+        public abstract void loadGameByQrCode(String qrCode,boolean showProgress,boolean cancelable);
 
         /**
          * Variant for callers without a token.
          */
-        public abstract void loadGameAsGuest(RequestPlayBean requestBean,boolean shouldDismiss,boolean showError);
+        public abstract void loadGameAsGuest(RequestPlayBean requestBean,boolean showProgress,boolean cancelable);
     }
 }

@@ -16,11 +16,11 @@ public interface CreateContract {
     }
 
     abstract class CreatePresenter extends BasePresenter<CreateView> {
-        public abstract void createAccount(RequestCreateBean requestBean,boolean shouldDismiss,boolean shouldShowError);
+        public abstract void createAccount(RequestCreateBean requestBean,boolean showProgress,boolean cancelable);
         /**
          * Sets a new password for an existing phone number; takes the same bean as createAccount.
          */
-        public abstract void retrievePassword(RequestCreateBean requestBean,boolean shouldDismiss,boolean shouldShowError);
+        public abstract void retrievePassword(RequestCreateBean requestBean,boolean showProgress,boolean cancelable);
 
     }
 }

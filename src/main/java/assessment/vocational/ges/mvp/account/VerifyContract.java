@@ -27,14 +27,13 @@ public interface VerifyContract {
 
     abstract class VerifyPresenter extends BasePresenter<VerifyView> {
         /**
-         * time is passed alongside the request; how it is used is up to the implementation.
+         * type 0 sends a registration code; any other value sends a password-retrieval code.
          */
-        public abstract void sendVerifyCode(RequestVerifycodeBean request,int  time,boolean shouldShowLoading,boolean shouldShowError);
+        public abstract void sendVerifyCode(RequestVerifycodeBean request,int  type,boolean showProgress,boolean cancelable);
 
         /**
-         * action and code are separate from the request bean, so the caller supplies them each
-         * time.
+         * type and phone go on, with the checked code, to the step that sets the password.
          */
-        public abstract void validate(RequestValidBean request, int action,String code,boolean shouldShowLoading,boolean shouldShowError);
+        public abstract void validate(RequestValidBean request, int type,String phone,boolean showProgress,boolean cancelable);
     }
 }

@@ -16,8 +16,9 @@ public interface ExpectPositionContract {
 
     abstract class ExpectPositionPresenter extends BasePresenter<ExpectPositionView> {
         /**
-         * proId and path travel outside the request bean.
+         * gameUrl and gameName name the game opened after the save; with no gameUrl the screen
+         * only closes.
          */
-        public abstract void saveExpectPosition(RequestExpectPositionBean requestBean, String proId, String path,boolean shouldDismiss,boolean shouldShowError);
+        public abstract void saveExpectPosition(RequestExpectPositionBean requestBean, String gameUrl, String gameName,boolean showProgress,boolean cancelable);
     }
 }

@@ -31,11 +31,11 @@ public interface UpdateUserInfoContract {
     }
 
     abstract class UpdateUserInfoPresenter extends BasePresenter<UpdateUserInfoView> {
-        public abstract void loadUserInfo(RequestUserInfoBean requestBean,boolean shouldDismiss,boolean showError);
-        public abstract void updateUserInfo(RequestUpdateUserInfoBean requestBean, boolean shouldDismiss, boolean showError);
+        public abstract void loadUserInfo(RequestUserInfoBean requestBean,boolean showProgress,boolean cancelable);
+        public abstract void updateUserInfo(RequestUpdateUserInfoBean requestBean, boolean showProgress, boolean cancelable);
         /**
          * Takes the picked image Uri straight from the caller.
          */
-        public abstract void uploadAvatar(Uri data,boolean shouldDismiss,boolean showError);
+        public abstract void uploadAvatar(Uri data,boolean showProgress,boolean cancelable);
     }
 }

@@ -29,12 +29,12 @@ public interface UserInfoContract {
 
     abstract class UserInfoPresenter extends BasePresenter<UserInfoView> {
         /**
-         * Loads the profile; the flags control dialog dismissal and error display.
+         * Loads the profile; the flags say whether the progress dialog shows and can be cancelled.
          */
-        public abstract void loadUserInfo(RequestUserInfoBean requestBean,boolean shouldDismiss,boolean showError);
+        public abstract void loadUserInfo(RequestUserInfoBean requestBean,boolean showProgress,boolean cancelable);
         /**
          * Loads the games shown through showPlayList.
          */
-        public abstract void loadGame(RequestPlayBean requestBean,boolean shouldDismiss,boolean shouldShowError);
+        public abstract void loadGame(RequestPlayBean requestBean,boolean showProgress,boolean cancelable);
     }
 }
