@@ -144,8 +144,7 @@ public class GESApp extends Application {
 
     public String getToken() {
         // Returns "" when no token is stored or after logout clears it, never null.
-        String token = getSharedPreferences().getString("token", "");
-        return token;
+        return getSharedPreferences().getString("token", "");
     }
 
     public String getPhone() {

@@ -93,9 +93,8 @@ public class PlayPresenter extends PlayContract.PlayPresenter {
                     JSONObject testeejson=datajson.getJSONObject("testee");
                     JSONObject basicjson=testeejson.getJSONObject("basic");
                     name=basicjson.optString("realname");
-                    JSONObject testeejsonz=datajson.getJSONObject("testee");
-                    String unitInfoComplete=testeejsonz.optString("unitInfoComplete");
-                    String expectPositionComplete=testeejsonz.optString("expectPositionComplete");
+                    String unitInfoComplete=testeejson.optString("unitInfoComplete");
+                    String expectPositionComplete=testeejson.optString("expectPositionComplete");
                     playInfoBean.setProDescribe(proDescribe);
                     playInfoBean.setProExpire(proExpire);
                     playInfoBean.setProEndTime(proEndTime);
@@ -108,19 +107,19 @@ public class PlayPresenter extends PlayContract.PlayPresenter {
                     // object. optString yields "" for a missing field, so partial entries still
                     // produce a PlayBean.
                     JSONObject playjson = datajson.getJSONObject("testee").getJSONObject("playList");
-                    Iterator localIterator = playjson.keys();
+                    Iterator<String> gameNames = playjson.keys();
                     List<PlayBean> playBeanList=new ArrayList<>();
-                    while (localIterator.hasNext()){
+                    while (gameNames.hasNext()){
                         PlayBean playBean=new PlayBean();
-                        String gameName =(String) localIterator.next();
-                        String play=playjson.optString(gameName);
-                        JSONObject obj=new JSONObject(play);
-                        String play1=obj.optString("play");
+                        String gameName = gameNames.next();
+                        String gameJson=playjson.optString(gameName);
+                        JSONObject obj=new JSONObject(gameJson);
+                        String play=obj.optString("play");
                         String index=obj.optString("index");
                         String playTime=obj.optString("playTime");
                         String cn=obj.optString("cn");
                         playBean.setGameName(gameName);
-                        playBean.setPlay(play1);
+                        playBean.setPlay(play);
                         playBean.setCn(cn);
                         playBean.setIndex(index);
                         playBean.setPlayTime(playTime);

@@ -85,11 +85,10 @@ public class PlayPresenter extends UserInfoContract.UserInfoPresenter {
                     String proExpire = jsonObject.optString("proExpire");
                     String proEndTime = jsonObject.optString("proEndTime");
                     // 获取basic下的数据
-                    JSONObject basic = object.getJSONObject("data").getJSONObject("testee");
-                    JSONObject jsonObjectB = basic.getJSONObject("basic");
-                    String realname = jsonObjectB.optString("realname");
-                    // 获取unitInfoComplete和expectPositionComplete的数据
                     JSONObject testee = object.getJSONObject("data").getJSONObject("testee");
+                    JSONObject basic = testee.getJSONObject("basic");
+                    String realname = basic.optString("realname");
+                    // 获取unitInfoComplete和expectPositionComplete的数据
                     String unitInfoComplete = testee.optString("unitInfoComplete");
                     String expectPositionComplete = testee.optString("expectPositionComplete");
                     PlayInfoBean playInfoBean = new PlayInfoBean();
@@ -103,19 +102,19 @@ public class PlayPresenter extends UserInfoContract.UserInfoPresenter {
                     JSONObject info = object.getJSONObject("data").getJSONObject("testee").getJSONObject("playList");
                     // Each key of playList is a game name and its value is a nested JSON object,
                     // so the list follows the key order of the parsed object.
-                    Iterator<String> list = info.keys();
+                    Iterator<String> gameNames = info.keys();
                     List<PlayBean> beans = new ArrayList<PlayBean>();
-                    while (list.hasNext()) {
+                    while (gameNames.hasNext()) {
                         PlayBean playBean = new PlayBean();
-                        String key = list.next();
+                        String key = gameNames.next();
                         String value = info.optString(key);
                         // optString returns an empty string for a missing value, which makes this
                         // constructor throw and abandon the whole list.
-                        JSONObject jsonObject1 = new JSONObject(value);
-                        String play = jsonObject1.optString("play");
-                        String index = jsonObject1.optString("index");
-                        String playTime = jsonObject1.optString("playTime");
-                        String cn = jsonObject1.optString("cn");
+                        JSONObject game = new JSONObject(value);
+                        String play = game.optString("play");
+                        String index = game.optString("index");
+                        String playTime = game.optString("playTime");
+                        String cn = game.optString("cn");
                         playBean.setGameName(key);
                         playBean.setPlay(play);
                         playBean.setCn(cn);

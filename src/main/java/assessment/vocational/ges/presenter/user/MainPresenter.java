@@ -100,9 +100,8 @@ public class MainPresenter extends AccountContract.AccountPresenter {
                     JSONObject testeejson=datajson.getJSONObject("testee");
                     JSONObject basicjson=testeejson.getJSONObject("basic");
                     name=basicjson.optString("realname");
-                    JSONObject testeejsonz=datajson.getJSONObject("testee");
-                    String unitInfoComplete= testeejsonz.optString("unitInfoComplete");
-                    String expectPositionComplete= testeejsonz.optString("expectPositionComplete");
+                    String unitInfoComplete= testeejson.optString("unitInfoComplete");
+                    String expectPositionComplete= testeejson.optString("expectPositionComplete");
                     PlayInfoBean playInfoBean=new PlayInfoBean();
                     playInfoBean.setProDescribe(proDescribe);
                     playInfoBean.setProExpire(proExpire);
@@ -112,13 +111,13 @@ public class MainPresenter extends AccountContract.AccountPresenter {
                     playInfoBean.setUnitInfoComplete(unitInfoComplete);
                     playInfoBean.setExpectPositionComplete(expectPositionComplete);
                     AppState.getInstance().setPlayInfo(playInfoBean);
-                    Iterator localIterator = playjson.keys();
+                    Iterator<String> gameNames = playjson.keys();
                     List<PlayBean> playBeanList=new ArrayList<>();
-                    while (localIterator.hasNext()){
+                    while (gameNames.hasNext()){
                         PlayBean playBean=new PlayBean();
-                        String gameName = (String)localIterator.next();
-                        String str=playjson.getString(gameName);
-                        JSONObject obj = new JSONObject(str);
+                        String gameName = gameNames.next();
+                        String gameJson=playjson.getString(gameName);
+                        JSONObject obj = new JSONObject(gameJson);
                         String play=obj.getString("play");
                         String index=obj.getString("index");
                         String playTime=obj.getString("playTime");
