@@ -17,6 +17,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import assessment.vocational.ges.R;
 import assessment.vocational.ges.api.Api;
@@ -111,7 +112,7 @@ public class UploadPhotosActivity extends Activity implements View.OnClickListen
         } else {
             toastyMessage = "无法剪切选择图片";
         }
-        android.widget.Toast.makeText(UploadPhotosActivity.this,toastyMessage,toastyType).show();
+        Toast.makeText(UploadPhotosActivity.this,toastyMessage,toastyType).show();
     }
     private void deleteCropOutput() {
         // Only this one fixed file on external storage is removed; the crop output under

@@ -27,6 +27,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +79,7 @@ public class GESApp extends Application {
      */
     private void initImageLoader() {
         DisplayImageOptions options = new DisplayImageOptions.Builder().cacheOnDisc().cacheInMemory().resetViewBeforeLoading()
-                      .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+                      .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY)
                       .build();
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
                      .imageDownloader(new ImageLoaderConfig(getApplicationContext()))
@@ -88,18 +90,18 @@ public class GESApp extends Application {
     }
 
     public void loadImage(int model, final ImageView imageView, int radius) {
-        com.bumptech.glide.Glide.with(this)
+        Glide.with(this)
         .load(Integer.valueOf(model)).apply(new RequestOptions()
                 .transform(new GlideTransformation(this, radius))).into(imageView);
     }
 
     public void loadImage(Uri model, final ImageView imageView) {
-        com.bumptech.glide.Glide.with(this)
+        Glide.with(this)
         .load(model).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
     }
 
     public void loadImage(String model, final ImageView imageView) {
-        com.bumptech.glide.Glide.with(this)
+        Glide.with(this)
         .load(model).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
     }
 

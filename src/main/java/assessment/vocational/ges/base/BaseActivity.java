@@ -30,6 +30,8 @@ import butterknife.ButterKnife;
 import com.githang.statusbar.StatusBarCompat;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Subclasses supply the layout, title, view and presenter; onCreate ties the presenter to the view
  * and onDestroy detaches it.
@@ -94,8 +96,8 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
 			presenter.detachView();
 		}
 		// Unregisters from EventBus even if the activity never registered.
-		if (org.greenrobot.eventbus.EventBus.getDefault() != null) {
-			org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+		if (EventBus.getDefault() != null) {
+			EventBus.getDefault().unregister(this);
 		}
 	}
 

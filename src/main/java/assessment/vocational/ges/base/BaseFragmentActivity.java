@@ -19,6 +19,13 @@ import assessment.vocational.ges.application.GESApp;
 import butterknife.ButterKnife;
 
 import com.githang.statusbar.StatusBarCompat;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
+
+import io.reactivex.subjects.BehaviorSubject;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Does not extend an Rx activity, so it feeds its own lifecycle subject from each callback to
@@ -54,7 +61,7 @@ public abstract class BaseFragmentActivity<V extends BaseView, P extends BasePre
         GESApp.getInstance().getActivities().add(this);
         ButterKnife.bind(this);
         // CREATE is emitted after the views are bound and before the presenter is created.
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.CREATE);
+        lifecycleSubject.onNext(ActivityEvent.CREATE);
 
         if (presenter == null) {
             presenter = createPresenter();
@@ -79,20 +86,20 @@ public abstract class BaseFragmentActivity<V extends BaseView, P extends BasePre
     protected void onDestroy() {
         // DESTROY is emitted before super, matching PAUSE and STOP, so bound streams end before
         // teardown. START and RESUME are emitted after super.
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY);
+        lifecycleSubject.onNext(ActivityEvent.DESTROY);
         super.onDestroy();
         GESApp.getInstance().getActivities().remove(this);
         if (presenter != null) {
             presenter.detachView();
         }
-        if (org.greenrobot.eventbus.EventBus.getDefault() != null) {
-            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        if (EventBus.getDefault() != null) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     protected void onPause() {
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.PAUSE);
+        lifecycleSubject.onNext(ActivityEvent.PAUSE);
         super.onPause();
     }
 
@@ -100,18 +107,18 @@ public abstract class BaseFragmentActivity<V extends BaseView, P extends BasePre
     protected void onResume() {
         super.onResume();
         AppState.getInstance().setCurrentActivity(this);
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.RESUME);
+        lifecycleSubject.onNext(ActivityEvent.RESUME);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.START);
+        lifecycleSubject.onNext(ActivityEvent.START);
     }
 
     @Override
     protected void onStop() {
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.ActivityEvent.STOP);
+        lifecycleSubject.onNext(ActivityEvent.STOP);
         super.onStop();
     }
 
@@ -155,10 +162,10 @@ public abstract class BaseFragmentActivity<V extends BaseView, P extends BasePre
      * The subject is a field initialised after onCreate in source order, but it is still set
      * before onCreate is called.
      */
-    private final io.reactivex.subjects.BehaviorSubject<com.trello.rxlifecycle2.android.ActivityEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
 
     // 绑定到本Activity的生命周期事件
-    public final <T> com.trello.rxlifecycle2.LifecycleTransformer<T> createLifecycleProvider() {
-        return com.trello.rxlifecycle2.android.RxLifecycleAndroid.bindActivity(lifecycleSubject);
+    public final <T> LifecycleTransformer<T> createLifecycleProvider() {
+        return RxLifecycleAndroid.bindActivity(lifecycleSubject);
     }
 }

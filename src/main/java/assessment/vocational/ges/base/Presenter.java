@@ -8,6 +8,7 @@ import assessment.vocational.ges.callback.ProgressObserver;
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class Presenter<T> {
 
@@ -21,8 +22,8 @@ public class Presenter<T> {
         ProgressObserver progressObserver = new ProgressObserver<>(context, callback, isOpenProgress, isCancel);
         observable
                 .compose(operator)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(progressObserver);
     }

@@ -20,6 +20,9 @@ import assessment.vocational.ges.callback.ProgressObserver;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Settings-style screen that links to version info, feedback and logout. It has no view or
  * presenter of its own.
@@ -82,7 +85,7 @@ public class AboutActivity extends BaseActivity {
             outLoginBean.setToken(GESApp.getInstance().getToken());
             ProgressObserver observer = new ProgressObserver(this, new BaseCallback() {
             }, true, true);
-            Api.getApiService().outLogin(outLoginBean).subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
+            Api.getApiService().outLogin(outLoginBean).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
             //清除Token
             GESApp.getInstance().getSharedPreferences().edit().putString("token", "").commit();
             GESApp.getInstance().getSharedPreferences().edit().putString("phone", "").commit();

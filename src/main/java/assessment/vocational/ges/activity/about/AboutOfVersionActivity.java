@@ -30,6 +30,9 @@ import java.util.Arrays;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Shows the installed version and checks for an update on demand, then downloads, verifies and
  * offers to install the APK.
@@ -114,7 +117,7 @@ public class AboutOfVersionActivity extends BaseActivity {
                 }
             }
         }, true, true);
-        Api.getApiService().version(versionBean).subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
+        Api.getApiService().version(versionBean).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     public void showUpdateDialog(boolean forced) {

@@ -25,6 +25,9 @@ import assessment.vocational.ges.utils.download.ApkDownloader;
 
 import java.util.Arrays;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Runs a version check as soon as it is created and shows its dialogs on the current activity. It
  * also handles the back key for those dialogs.
@@ -91,7 +94,7 @@ public class CheckVersionService extends Service implements DialogInterface.OnKe
                 }
             }
         }, true, true);
-        Api.getApiService().version(requestVersionBean).subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
+        Api.getApiService().version(requestVersionBean).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     private void checkAndInstall(String path) {

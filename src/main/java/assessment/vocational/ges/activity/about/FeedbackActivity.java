@@ -16,6 +16,9 @@ import assessment.vocational.ges.utils.ToastUtils;
 
 import butterknife.BindView;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * <pre>
  *     反馈意见
@@ -76,9 +79,9 @@ public class FeedbackActivity extends BaseActivity {
         // run on the main thread.
         Api.getApiService()
                 .feedBack(bean)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new ProgressObserver<>(this, new BaseCallback() {
                             @Override

@@ -17,6 +17,12 @@ import assessment.vocational.ges.utils.ExceptionHandler.ApiException;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.Flowable;
+
 /**
  * Presenter for checking a verification code and sending codes with a 60-second resend countdown.
  */
@@ -52,7 +58,7 @@ public class VerifyCodePresenter extends VerifyContract.VerifyPresenter {
      * Handle for the running countdown; it is disposed on request failure, on a non-success code
      * and in detachView.
      */
-    private io.reactivex.disposables.Disposable countdownTimer;
+    private Disposable countdownTimer;
 
     @Override
     public void sendVerifyCode(final RequestVerifycodeBean requestVerifycodeBean, int type, boolean loading, boolean cancelAble) {
@@ -60,15 +66,15 @@ public class VerifyCodePresenter extends VerifyContract.VerifyPresenter {
         getView().getCodeView().setEnabled(false);
         // Emits 0 to 59 once a second on the main-thread scheduler, so the label counts down 60 to 1;
         // on completion the button is re-enabled with its plain label.
-        countdownTimer = io.reactivex.Flowable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnNext(new io.reactivex.functions.Consumer<Long>() {
+        countdownTimer = Flowable.intervalRange(0, 60, 0, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         getView().getCodeView().setText(context.getResources().getString(R.string.register_code_hint) + "(" + (60 - aLong) + ")");
                     }
                 })
-                .doOnComplete(new io.reactivex.functions.Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         getView().getCodeView().setEnabled(true);
