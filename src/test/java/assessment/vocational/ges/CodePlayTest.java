@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 13: 扫一扫 on the home screen scans a QR code (request 1500), which goes through codeJump to
+ * 扫一扫 on the home screen scans a QR code (request 1500), which goes through codeJump to
  * CodePlayActivity, which shows that project and its games; the guest and all-played prompts it
  * opens.
  */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: login with the server's captcha, and the login screen's input checks. */
+/** Login with the server's captcha, and the login screen's input checks. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTestBase {
 

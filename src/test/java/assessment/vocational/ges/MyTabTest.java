@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5, the My tab (MyFragment), and job 14, MyActivity: avatar, name, phone, the user's games
+ * The My tab (MyFragment) and MyActivity: avatar, name, phone, the user's games
  * (played ones last) and the screens their rows open.
  */
 @RunWith(RobolectricTestRunner.class)

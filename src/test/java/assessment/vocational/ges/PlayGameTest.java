@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 10 and 11: the start button's checks and prompts, the tips page, the game page and its
+ * The start button's checks and prompts, the tips page, the game page and its
  * JavaScriptinterface bridge, the expected position prompt.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6: the profile loads from the stand-in, each row's editor changes it, and saving stores it.
+ * The profile loads from the stand-in, each row's editor changes it, and saving stores it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AppTestBase {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 12: the report, opened from the title-bar menu (BaseActivity.showPopupWindow) and from the
+ * The report, opened from the title-bar menu (BaseActivity.showPopupWindow) and from the
  * DialogActivity type 0 prompt, in CommonWebViewActivity; with the menu's rules.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: the start. MainActivity opens on the home tab with the project and its games, reloads
+ * The start: MainActivity opens on the home tab with the project and its games, reloads
  * when the network comes back, starts the version check and exits on a second back press.
  */
 @RunWith(RobolectricTestRunner.class)

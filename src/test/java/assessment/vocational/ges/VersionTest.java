@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9, version check: the thresholds against the manifest's versionCode 1, the download host
+ * Version check: the thresholds against the manifest's versionCode 1, the download host
  * check, the APK download from the download host stand-in and the install check, on the version
  * screen and in CheckVersionService.
  */
