@@ -105,10 +105,10 @@ public class UploadPhotosActivity extends Activity implements View.OnClickListen
         String toastyMessage;
         // The third argument of makeText is the duration, so a known error message stays on screen
         // longer than the fallback text.
-        int toastyType = 0;
+        int toastyType = Toast.LENGTH_SHORT;
         if (result != null) {
             toastyMessage = result.getMessage();
-            toastyType = 1;
+            toastyType = Toast.LENGTH_LONG;
         } else {
             toastyMessage = "无法剪切选择图片";
         }
