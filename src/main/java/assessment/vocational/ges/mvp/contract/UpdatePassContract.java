@@ -17,7 +17,8 @@ public interface UpdatePassContract {
 
     abstract class UpdatePassPresenter extends BasePresenter<UpdatePassView> {
         /**
-         * The flags say, per call, whether the progress dialog shows and whether it can be cancelled.
+         * The flags say, per call, whether the progress dialog shows and whether it can be
+         * cancelled.
          */
         public abstract void updatePassword(RequestUpdatePassBean requestBean,boolean showProgress,boolean cancelable);
     }
