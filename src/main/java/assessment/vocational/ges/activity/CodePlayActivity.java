@@ -81,7 +81,7 @@ public class CodePlayActivity extends BaseActivity implements PlayContract.PlayV
         textProjectName.setText(bean.getData().getProject().getProName());
         textDesc.setText(bean.getData().getProject().getProDescribe());
         textProEndTime.setText(bean.getData().getProject().getProEndTime());
-        if(bean!=null&&bean.getData()!=null&&bean.getData().getProject()!=null&&bean.getData().getProject().getProGameList()!=null) {
+        if(bean.getData().getProject().getProGameList()!=null) {
             GameAdapter gameAdapter = new GameAdapter(this, bean.getData().getProject().getProGameList(),"common","common");
             listPlay.setAdapter(gameAdapter);
             AppInitializer.setListViewHeight(listPlay);

@@ -106,7 +106,7 @@ public class HomeFragment extends BaseFragment implements AccountContract.Accoun
         textProEndTime.setText(gameBean.getData().getProject().getProEndTime());
         // The adapter is only replaced when a game list exists; otherwise the previous list stays
         // shown.
-        if (gameBean != null && gameBean.getData() != null && gameBean.getData().getProject() != null && gameBean.getData().getProject().getProGameList() != null) {
+        if (gameBean.getData().getProject().getProGameList() != null) {
             GameAdapter gameAdapter = new GameAdapter(context, gameBean.getData().getProject().getProGameList(), "common", "common");
             listPlay.setAdapter(gameAdapter);
             // Called after setting the adapter so the list height matches its rows inside the

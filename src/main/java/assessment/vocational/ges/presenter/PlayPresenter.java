@@ -106,7 +106,7 @@ public class PlayPresenter extends PlayContract.PlayPresenter {
                     // Each key of playList is a game name; its value is re-parsed as its own JSON
                     // object. optString yields "" for a missing field, so partial entries still
                     // produce a PlayBean.
-                    JSONObject playjson = datajson.getJSONObject("testee").getJSONObject("playList");
+                    JSONObject playjson = testeejson.getJSONObject("playList");
                     Iterator<String> gameNames = playjson.keys();
                     List<PlayBean> playBeanList=new ArrayList<>();
                     while (gameNames.hasNext()){

@@ -99,7 +99,7 @@ public class PlayPresenter extends UserInfoContract.UserInfoPresenter {
                     playInfoBean.setRealname(realname);
                     playInfoBean.setUnitInfoComplete(unitInfoComplete);
                     playInfoBean.setExpectPositionComplete(expectPositionComplete);
-                    JSONObject info = object.getJSONObject("data").getJSONObject("testee").getJSONObject("playList");
+                    JSONObject info = testee.getJSONObject("playList");
                     // Each key of playList is a game name and its value is a nested JSON object,
                     // so the list follows the key order of the parsed object.
                     Iterator<String> gameNames = info.keys();
